@@ -271,13 +271,14 @@ public class FindPwdActivity extends BaseActivity {
 						String head_urk = json.getString("head_url");
 
 						System.out.println("-------------------获取身高");
-						int age=Integer.parseInt(agestr);
+						int age=(int) Float.parseFloat(agestr);
 
 						if (heightstr != null && !"null".equals(heightstr)) {
 							float height = Float.parseFloat(heightstr);
 							UserInfo user = new UserInfo();
 							user.setUserId(uid);
 							user.setUserName(username);
+							user.setUserPhone(username);
 							user.setUserPwd(userpass);
 							user.setUserHeight(height);
 							user.setUserAge(age);
@@ -302,6 +303,7 @@ public class FindPwdActivity extends BaseActivity {
 							UserInfo user = new UserInfo();
 							user.setUserId(uid);
 							user.setUserName(username);
+							user.setUserPhone(username);
 							user.setUserPwd(userpass);
 							user.setUserHeight(height);
 							user.setUserAge(age);

@@ -106,7 +106,7 @@ public class ArchivesHistoryActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = getIntent();
-                intent.putExtra("owner",list.get(position).getOwner());
+                intent.putExtra("owner",list.get((int) id).getOwner());
                 setResult(REQUEST_CODE,intent);
                 finish();
             }

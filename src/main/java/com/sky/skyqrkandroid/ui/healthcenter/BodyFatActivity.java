@@ -805,7 +805,7 @@ public class BodyFatActivity extends BleProfileServiceReadyActivity<BleProfileSe
 	@Override
 	protected Class<? extends BleProfileService> getServiceClass()
 	{
-		return null;
+		return WBYService.class;
 	}
 
 	@Override
@@ -843,13 +843,11 @@ public class BodyFatActivity extends BleProfileServiceReadyActivity<BleProfileSe
 	public void onDeviceConnected()
 	{
 		super.onDeviceConnected();
-		// The existing key comments describe the stored values. Readers of "handleData" get the
-		// MAC under "devicename" and the name under "deviceid".
 		btn_connect_ble.setText(String.format(getResources().getString(R.string.device_connected),deviceAddress));
 		SharedPreferences sp = this.getSharedPreferences("handleData", Activity.MODE_PRIVATE);
 		Editor ed = sp.edit();
-		ed.putString("devicename", deviceAddress); //设备的MAC地址
-		ed.putString("deviceid", deviceName); //设备名称
+		ed.putString("devicename", deviceName); //设备名称
+		ed.putString("deviceid", deviceAddress); //设备的MAC地址
 		ed.commit();
 	}
 

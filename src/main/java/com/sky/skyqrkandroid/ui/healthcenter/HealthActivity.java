@@ -140,7 +140,7 @@ public class HealthActivity extends BaseActivity {
             					if(info_code.equals("1010")){
             						tv_weight.setText(info_value);
             					}
-            					if(info_code.equals("1011")){
+            					if(info_code.equals("1027")){
             						tv_base.setText(info_value);
             					}
             				}

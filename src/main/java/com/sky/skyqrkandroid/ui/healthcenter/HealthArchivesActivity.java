@@ -287,6 +287,7 @@ public class HealthArchivesActivity extends BaseActivity implements View.OnClick
                         if (!TextUtils.isEmpty(baoGaoModel.getResult_data().getTizhi_jianyi().getQingxiang())) {
                             mHealthTiaoLiAdapter = new HealthTiaoLiAdapter(mContext, baoGaoModel.getResult_data().getTizhi_jianyi());
                             tiaoli_listview.setAdapter(mHealthTiaoLiAdapter);
+                            ll_tiaoli.setVisibility(View.VISIBLE);
                         } else {
                             ll_tiaoli.setVisibility(View.GONE);
                         }

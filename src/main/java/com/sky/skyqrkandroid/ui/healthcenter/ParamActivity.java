@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.sky.skyqrkandroid.R;
 import com.sky.skyqrkandroid.app.BaseActivity;
+import com.sky.skyqrkandroid.model.BfDataEntity;
+
+import java.util.List;
 
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -66,10 +69,14 @@ public class ParamActivity extends BaseActivity {
         // ArrayIndexOutOfBoundsException.
         int id = getIntent().getIntExtra("id", 0);
         int img = getIntent().getIntExtra("img", 0);
-        String name = getIntent().getStringExtra("name");
-        float value = getIntent().getFloatExtra("value", 0);
-        String standard = getIntent().getStringExtra("standard");
-        String advice = getIntent().getStringExtra("advice");
+        // BodyFatActivity sends its stored data; id picks the entry by item code.
+        String[] codes = {"1010", "1011", "1033", "1027", "1035", "1023", "1017", "1028", "1020"};
+        String name = null, standard = null, advice = null;
+        float value = 0;
+        for (BfDataEntity b : (List<BfDataEntity>) getIntent().getSerializableExtra("list_bfdata"))
+            if (id <= codes.length && b.getCode().equals(codes[id - 1])) {
+                name = b.getName(); value = Float.parseFloat(b.getValue()); standard = b.getEndfruit(); advice = b.getAdvice();
+            }
 
         img_param.setBackgroundResource(img);
         tv_param_name.setText(name);

@@ -123,8 +123,8 @@ public class AicareBleConfig {
 			//同步用户信息
 			b[2]=AicareBleConfig.SYNC_USER_INFO;
 			b[3]=(byte) users.getSex();
-			b[4]=ParseData.hexStringToBytes(Integer.toHexString(users.getAge()))[0];;
-			b[5]=ParseData.hexStringToBytes(Integer.toHexString((int) users.getHeight()))[0];
+			b[4]=(byte) users.getAge();
+			b[5]=(byte) (int) users.getHeight();
 			b[6]=AicareBleConfig.SETTING;
 			break;
 		case 2:

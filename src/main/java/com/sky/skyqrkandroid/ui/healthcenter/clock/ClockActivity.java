@@ -116,6 +116,8 @@ public class ClockActivity extends BaseActivity {
 		// Rows left after the first three, e.g. count 10 gives isShow 7. Each press of the add
 		// button subtracts another 3.
 		isShow = count-3;
+		index = 1;
+		btnadd.setVisibility(View.VISIBLE);
 		getFoodData(timeid, index);
 	}
 
@@ -159,7 +161,7 @@ public class ClockActivity extends BaseActivity {
 		tipslistview = (ListView) findViewById(R.id.listview_clock_info_tips);
 		foodlistview = (ListView) findViewById(R.id.listview_clock_info_food);
 		//自定义添加FooterView
-		foodlistview.addFooterView(view);
+		foodlistview.addFooterView(view, null, false);
 
 		// The footer is added before any adapter is set on foodlistview. Older Android versions do
 		// not allow addFooterView after setAdapter.

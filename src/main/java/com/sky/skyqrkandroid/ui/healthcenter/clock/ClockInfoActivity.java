@@ -75,7 +75,7 @@ public class ClockInfoActivity extends BaseActivity {
 		tipslistview = (ListView) findViewById(R.id.listview_clock_info_tips);
 		foodlistview = (ListView) findViewById(R.id.listview_clock_info_food);
 		//自定义添加FooterView
-		foodlistview.addFooterView(view);
+		foodlistview.addFooterView(view, null, false);
 
 		btnadd.setOnClickListener(click);
 		tipslistview.setOnItemClickListener(tipslistview_click);
@@ -213,6 +213,8 @@ public class ClockInfoActivity extends BaseActivity {
 		 // Rows beyond the first three, e.g. count 7 gives isShow 4. The footer button reduces it
 		 // by 3 on each press.
 		 isShow = count-3;
+		begin = 1;
+		btnadd.setVisibility(View.VISIBLE);
 		getFoodData(timeid, begin);
 	}
 

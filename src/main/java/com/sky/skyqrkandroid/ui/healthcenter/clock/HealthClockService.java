@@ -99,7 +99,7 @@ public class HealthClockService extends Service {
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Every reminder uses request code 0, so FLAG_UPDATE_CURRENT updates the one existing
         // PendingIntent rather than creating new ones.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(pendingIntent);
 
         mNotificationManager.notify(notifyId, mBuilder.build());
@@ -110,7 +110,7 @@ public class HealthClockService extends Service {
      * reminder sets its own.
      */
     public PendingIntent getDefalutIntent(int flags) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(), flags);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(), flags | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 

@@ -381,6 +381,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 					tv_address.setText(info.getProvincename()+info.getCityname()+info.getAreaname()+info.getAddress());
 					tv_addressname.setText(info.getName());
 					tv_addressphone.setText(info.getPhone());
+					rel_address.setVisibility(View.VISIBLE);
+					rel_address_null.setVisibility(View.GONE);
 				}
 			}else{
 				if (tv_addressphone.getText().length() != 11) {//如果没有选中界面，判断当前phone长度不为11，则重新获取。

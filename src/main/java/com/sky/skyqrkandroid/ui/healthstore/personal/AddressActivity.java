@@ -525,12 +525,11 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// After the manager screen reports success, the list is emptied and page 1 is reloaded.
+		// After the manager screen reports success, the list is emptied and page 1 is reloaded by onResume, which follows.
 		if (requestCode == 6 && resultCode == -1) {
 			page = 1;
 			list.clear();
 			adapter.notifyDataSetChanged();
-			initData();
 		}
 
 	}

@@ -73,8 +73,8 @@ public class AddressManagerActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void finish() {
-        super.finish();
         setResult(RESULT_OK);
+        super.finish();
     }
 
     private void loadData() {
@@ -217,10 +217,12 @@ public class AddressManagerActivity extends BaseActivity implements OnRefreshLis
             vh.name.setText(add.getName());
             vh.phone.setText(add.getPhone());
             vh.address.setText(add.getProvincename() + add.getCityname() + add.getAreaname() + add.getAddress());
+            vh.isDefault.setOnCheckedChangeListener(null);
             if ("1".equals(add.getIsDefault()) && position == 0) {
                 vh.isDefault.setChecked(true);
                 vh.isDefault.setButtonDrawable(R.drawable.check_select);
             } else {
+                vh.isDefault.setChecked(false);
                 vh.isDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

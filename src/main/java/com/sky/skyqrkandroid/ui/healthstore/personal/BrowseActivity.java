@@ -289,7 +289,7 @@ public class BrowseActivity extends BaseActivity implements OnRefreshListener
                             e.printStackTrace();
                         }
                         // Runs whether or not any item was parsed.
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         listview.hideFooterView();
                     }
 

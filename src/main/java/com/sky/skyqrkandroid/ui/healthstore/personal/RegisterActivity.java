@@ -291,12 +291,13 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         String birthday = data.getString("mi_birthday");
                         String head_urk = data.getString("head_url");
                         System.out.println("-------------------获取身高");
-                        int age = Integer.parseInt(agestr);
+                        int age = (int) Float.parseFloat(agestr);
                         if(heightstr==null||"null".equals(heightstr)) {
                             float height = 0.0f;
                             UserInfo user = new UserInfo();
                             user.setUserId(uid);
                             user.setUserName(username);
+                            user.setUserPhone(username);
                             user.setUserPwd(userpass);
                             user.setUserHeight(height);
                             user.setUserAge(age);
@@ -320,6 +321,7 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                             UserInfo user = new UserInfo();
                             user.setUserId(uid);
                             user.setUserName(username);
+                            user.setUserPhone(username);
                             user.setUserPwd(userpass);
                             user.setUserHeight(height);
                             user.setUserAge(age);

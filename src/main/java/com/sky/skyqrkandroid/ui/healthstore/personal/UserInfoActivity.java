@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseActivity {
 				sex = 2;
 			}
 			height = Float.parseFloat(heightstr);
-			age = Utils.getAge(selectday);
+			age = Utils.getAge(agestr);
 			final UserInfo u = application.getUser_2();
 			if (u.getUserId() != 0) {
 				RequestParams param = new RequestParams(
@@ -207,14 +207,16 @@ public class UserInfoActivity extends BaseActivity {
 								showToast(msg);
 								UserInfo user = new UserInfo();
 								user.setUserId(u.getUserId());
-								user.setUserName(username);
-								user.setUserPwd(userpass);
+								user.setUserName(u.getUserName());
+								user.setUserPwd(u.getUserPwd());
 								user.setUserTrueName(truename);
 								user.setUserSex(sex);
 								user.setUserHeight(height);
 								user.setUserAge(age);
 								user.setUserBirthday(agestr);
 								user.setToken(u.getToken());
+								user.setUserHeadimg(u.getUserHeadimg());
+								user.setUserPhone(u.getUserPhone());
 								application.setUser(user);
 								finish();
 								application.finishActivity(LoginActivity.class);
@@ -269,6 +271,7 @@ public class UserInfoActivity extends BaseActivity {
 								user.setUserId(uid);
 								user.setUserName(username);
 								user.setUserPwd(userpass);
+								user.setUserPhone(username);
 								user.setUserTrueName(truename);
 								user.setUserSex(sex);
 								user.setUserHeight(height);

@@ -312,6 +312,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         tv_allproduct_num.setText(storeproductnum);
                         tv_allproject_num.setText(storeprojectnum);
 
+                        iv_collect.setImageResource(is_collect==0?R.drawable.collect_icon_normal:R.drawable.collect_icon_select);
                         if(is_collect==0){
                             tv_collect.setText("收藏");
                             tv_collect.setTextColor(Color.parseColor(ColorUrl.TEXT_NORMAL));
@@ -419,7 +420,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.tv_activity_product_buy:
                 //立即购买
-                if(sku_data.length()>0 && selectSkuValues==null){
+                if(sku_data.length()>0){
                     showSkuDialog(2);
                 }
 
@@ -452,7 +453,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 if(selectSkuValues==null){
                     showToast("请选择商品属性");
                 }else {
-                    tv_sku.setText(skuname + ":" + selectSkuId);
+                    tv_sku.setText(selectSkuValues.toString());
                     skuDialog.dismiss();
                 }
                 break;
@@ -684,7 +685,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             idType.setLength(0);
             valuesType.append(selecttxt);
             idType.append(skuId);
-            if (type + 1 == skuValues.size()) {
+            {
                 selectSkuId.setLength(0);
                 selectSkuValues.setLength(0);
                 for (int i = 0; i < skuValues.size(); i++) {

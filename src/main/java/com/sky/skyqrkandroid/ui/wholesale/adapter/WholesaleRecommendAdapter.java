@@ -66,7 +66,7 @@ public class WholesaleRecommendAdapter extends BaseAdapter {
         // The entity is fetched once and used for all three fields of the cell.
         WholesaleProductEntity wholesaleProductEntity = list.get(position);
         vh.name.setText(wholesaleProductEntity.getProductName());
-        vh.price.setText("￥" + wholesaleProductEntity.getProductPrice());
+        vh.price.setText(application.isSeller() ? "￥" + wholesaleProductEntity.getProductPrice() : "仅会员可见");
         // Images load through xUtils with the shared options from MyApplication.
         x.image().bind(vh.img,wholesaleProductEntity.getProductIcon(),application.imageOptions);
         return convertView;

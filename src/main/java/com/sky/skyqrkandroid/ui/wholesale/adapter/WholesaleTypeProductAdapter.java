@@ -64,8 +64,8 @@ public class WholesaleTypeProductAdapter extends BaseAdapter {
 		}
 		WholesaleProductEntity wholesaleProductEntity = productList.get(position);
 		vh.name.setText(wholesaleProductEntity.getProductName());
-		// Price is prefixed with "￥", e.g. 99 shows as "￥99".
-		vh.price.setText("￥" + wholesaleProductEntity.getProductPrice());
+		// Members see the price prefixed with "￥", e.g. 99 shows as "￥99".
+		vh.price.setText(application.isSeller() ? "￥" + wholesaleProductEntity.getProductPrice() : "仅会员可见");
         // centerCrop fills the image view and crops any overflow. Glide replaces the earlier
         // request on a reused view, so a recycled cell does not keep the previous product's image.
         Glide.with(context).load(wholesaleProductEntity.getProductIcon()).centerCrop().into(vh.img);

@@ -745,7 +745,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
     }
 
     private void initView() {
-        tv_activity_main_cart = (TextView) getActivity().findViewById(R.id.tv_activity_main_cart_count);
+        tv_activity_main_cart = (TextView) getActivity().findViewById(R.id.tv_activity_wholesale_cart_count);
         // 绑定控件
         mTitle = (TextView) view.findViewById(R.id.tv_header_title);
         mEdit = (TextView) view.findViewById(R.id.tv_fragment_cart_edit);

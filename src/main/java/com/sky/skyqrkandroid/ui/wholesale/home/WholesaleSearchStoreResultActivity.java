@@ -634,8 +634,8 @@ public class WholesaleSearchStoreResultActivity extends BaseActivity implements 
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
             if (application.getUser_2().getUserId() > 0) {
-                // The shop id is passed under the extra key "id".
-                startActivity(new Intent(mContext, WholesaleStoreActivity.class).putExtra("id", shoplist.get(arg2).getShopId()));
+                // The shop id is passed under the extra key "store_id".
+                startActivity(new Intent(mContext, WholesaleStoreActivity.class).putExtra("store_id", shoplist.get(arg2).getShopId()));
             } else {
                 startActivity(new Intent(mContext, LoginActivity.class));
             }

@@ -196,6 +196,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                         mTitle.setText(String.format(getResources().getString(R.string.shop_title), data_count));
 
                         mCartAdapter.notifyDataSetChanged();
+                        handleAllCost();
                     } else {
                         String msg = obj.getString("error_msg");
                         showToast(msg);
@@ -312,6 +313,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                     if (code == 0) {
                         // 更新数据
                         mCartAdapter.notifyDataSetChanged();
+                        handleAllCost();
 
                     } else {
                         String msg = obj.getString("error_msg");
@@ -377,6 +379,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                         if (code == 0) {
                             mCartAdapter.notifyDataSetChanged();
                             // 更新数据
+                            handleAllCost();
                         } else {
                             String msg = obj.getString("error_msg");
                             showToast(msg);
@@ -636,6 +639,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
     private void initData() {
         mAllCostView.setText("合计：￥0.00");
         mAllCheckView.setChecked(false);
+        isAllCheck = false;
         page++;
         Map<String, String> map = new HashMap<>();
         map.put("uid", application.getUser_2().getUserId() + "");

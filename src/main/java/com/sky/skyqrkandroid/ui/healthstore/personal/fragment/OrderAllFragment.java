@@ -356,7 +356,7 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 						}
 						// addOrder does not notify, so the whole batch is redrawn once here, after
 						// parsing ends or fails.
-						adapter.notifyDataSetChanged();
+						if (adapter != null) adapter.notifyDataSetChanged();
 	                    listview.hideFooterView();
 					}
 				});
@@ -426,8 +426,12 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 			OrderEntity order = orderlist.get(position);
 			// status must be an integer string. Codes 0 and 1 render the same way (awaiting
 			// payment, with a cancel button). Codes 4 and 7 also match each other (completed, with
-			// logistics and review). Codes 2 and 5 differ only in that 5 hides the button bar.
+			// logistics and review). Codes 2 and 5 both wait for shipping, without buttons.
 			int status = Integer.parseInt(order.getStatus());
+			// A recycled row is reset first, so no button or listener of the order it showed before stays.
+			vh.lay_btn.setVisibility(View.VISIBLE);
+			vh.btnthree.setVisibility(View.VISIBLE);
+			vh.btntwo.setVisibility(View.VISIBLE);
 			switch (status) {
 			//待付款
 			case 0:
@@ -506,8 +510,6 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 				break;
 				//待发货
 			case 2:
-				vh.tv_state.setText("等待卖家发货");
-				break;
 			case 5:
 				vh.tv_state.setText("等待卖家发货");
 				vh.lay_btn.setVisibility(View.GONE);

@@ -175,7 +175,7 @@ public class OrderCompleteFrament extends BaseFragment implements OnRefreshListe
             public void run() {
                 pager = 1;
                 list.clear();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 initData();
                 listview.hideHeaderView();
             }
@@ -275,7 +275,7 @@ public class OrderCompleteFrament extends BaseFragment implements OnRefreshListe
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         listview.hideFooterView();
                     }
 

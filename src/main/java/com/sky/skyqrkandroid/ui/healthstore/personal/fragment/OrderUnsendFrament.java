@@ -169,7 +169,7 @@ public class OrderUnsendFrament extends BaseFragment implements OnRefreshListene
             public void run() {
                 pager = 1;
                 list.clear();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 initData();
                 listview.hideHeaderView();
             }
@@ -264,7 +264,7 @@ public class OrderUnsendFrament extends BaseFragment implements OnRefreshListene
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         listview.hideFooterView();
                     }
 

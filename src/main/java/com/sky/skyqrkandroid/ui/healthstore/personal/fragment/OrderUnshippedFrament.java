@@ -162,7 +162,7 @@ public class OrderUnshippedFrament extends BaseFragment implements OnRefreshList
     public void onDownPullRefresh() {
         pager = 1;
         list.clear();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
         initData();
         listview.hideHeaderView();
     }
@@ -252,7 +252,7 @@ public class OrderUnshippedFrament extends BaseFragment implements OnRefreshList
                 }catch(JSONException e) {
                     e.printStackTrace();
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 listview.hideFooterView();
             }
 

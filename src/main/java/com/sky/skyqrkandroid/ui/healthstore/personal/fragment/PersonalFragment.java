@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,7 +50,7 @@ public class PersonalFragment extends BaseFragment {
 	private RelativeLayout rel_order_product;
 	private TextView tv_username;
 	private CircleImageView img_userhead;
-	private MyGridView gridview_fund, gridview_shop;
+	private MyGridView gridview_fund, gridview_shop, gridview_collect;
 	private MyListView listview_manager,listview_settings;
 	/**
 	 * 资金管理数据
@@ -76,6 +77,7 @@ public class PersonalFragment extends BaseFragment {
 	private String[] manager_title = { "商品收藏", "店铺收藏", "浏览记录", "我的健康", "收货地址管理" };
 	private int[] settings_img = { R.drawable.icon_settings_feedback,R.drawable.icon_manager_health,R.drawable.icon_settings_setting, };
 	private String[] settings_title = { "帮助反馈", "关于我们","设置" };
+	private String[] collect_title = { "商品收藏", "店铺收藏", "关注用户", "关注店铺" };
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -239,6 +241,7 @@ public class PersonalFragment extends BaseFragment {
 						R.id.img_listview_fragment_personal_manager_icon,
 						R.id.tv_listview_fragment_personal_manager_title });
 		listview_manager.setAdapter(adapters_manager);
+		gridview_collect.setAdapter(new ArrayAdapter<String>(mContext, R.layout.gridview_fragment_personal_collect_item, collect_title));
 	}
 	/**
 	 * settings_img and settings_title must be the same length, and row order must match
@@ -350,6 +353,8 @@ public class PersonalFragment extends BaseFragment {
 		gridview_shop.setOnItemClickListener(gridview_shop_click);
 		rel_order_product.setOnClickListener(click);
 		listview_manager.setOnItemClickListener(listview_manager_click);
+		gridview_collect = (MyGridView) view.findViewById(R.id.gridview_fragment_personal_collect);
+		gridview_collect.setOnItemClickListener(gridview_collect_click);
 	}
 
 	View.OnClickListener editInfo_click = new View.OnClickListener() {
@@ -447,7 +452,7 @@ public class PersonalFragment extends BaseFragment {
 				startActivity(new Intent(getActivity(), AboutActivity.class));
 				break;
 			case 2:// 设置
-				startActivity(new Intent(getActivity(), SettingActivity.class));
+				startActivityForResult(new Intent(getActivity(), SettingActivity.class), 0);
 				break;
 			}
 			

@@ -330,6 +330,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	{
 		switch ( v.getId() )
 		{
+			case R.id.tv_filtrate_search_right_item_commit:
+				mDrawerLayout.closeDrawer( Gravity.RIGHT );
 			case R.id.lay_activity_search_result_search:
 				String keywordstr = ed_keyword.getText().toString();
 				// Maps the stored direction to the request: 0 sends "asc", 1 sends "desc", and 2

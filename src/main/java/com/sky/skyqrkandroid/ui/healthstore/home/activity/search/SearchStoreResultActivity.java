@@ -551,8 +551,7 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
             // A user id above 0 counts as logged in. Anyone else is sent to the login page instead
             // of the store page.
             if (application.getUser_2().getUserId() > 0) {
-                // The store page receives the shop id under the "id" extra.
-                startActivity(new Intent(mContext, StoreActivity.class).putExtra("id", shoplist.get(i).getShopId()));
+                startActivity(new Intent(mContext, StoreActivity.class).putExtra("store_id", shoplist.get(i).getShopId()));
             } else {
                 startActivity(new Intent(mContext, LoginActivity.class));
             }
