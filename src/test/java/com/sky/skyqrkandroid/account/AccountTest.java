@@ -228,6 +228,7 @@ public class AccountTest {
 		Intent started = shadowOf(main.get()).getNextStartedActivityForResult().intent;
 		SettingActivity setting = open(SettingActivity.class, started);
 		assertEquals(TestSupport.MEMBER, text(setting, R.id.tv_activity_setting_username));
+		assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode()); // left without logging out
 		click(setting, R.id.btn_activity_setting_logout);
 		assertTrue(setting.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(setting).getResultCode());

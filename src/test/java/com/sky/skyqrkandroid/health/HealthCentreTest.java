@@ -1,7 +1,6 @@
 package com.sky.skyqrkandroid.health;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +45,6 @@ public class HealthCentreTest {
 	/** The intent of the health grid's entry at pos. */
 	static Intent gridIntent(int pos) {
 		HealthActivity h = openHealth();
-		ListView grid = null;
 		((android.widget.AdapterView<?>) h.findViewById(R.id.gridview_activity_health)).performItemClick(null, pos, pos);
 		return shadowOf(h).getNextStartedActivity();
 	}

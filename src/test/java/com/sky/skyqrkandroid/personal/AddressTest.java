@@ -55,6 +55,7 @@ public class AddressTest {
 	static void pick(Activity a, int id, int item) {
 		a.findViewById(id).performClick();
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(item);
+		TestSupport.settle(350); // xUtils drops a click that follows another within 300 ms
 	}
 
 	@Test
@@ -78,6 +79,7 @@ public class AddressTest {
 		pick(e, R.id.tv_activity_address_edit_city, 1);
 		pick(e, R.id.tv_activity_address_edit_area, 2);
 		((CheckBox) e.findViewById(R.id.cb_activity_address_edit_isdefault)).setChecked(true);
+		assertEquals("深圳市", ((TextView) e.findViewById(R.id.tv_activity_address_edit_city)).getText().toString());
 		e.findViewById(R.id.tv_activity_address_edit_save).performClick();
 		TestSupport.waitFor(e::isFinishing);
 
@@ -91,22 +93,24 @@ public class AddressTest {
 		ListView ml = loaded(m, R.id.listview_activity_addrss_manager, n + 1);
 		String added = ((AddressEntity) ml.getAdapter().getItem(1)).getAddressid(), other = ((AddressEntity) ml.getAdapter().getItem(2)).getAddressid();
 		((CheckBox) row(ml, 1).findViewById(R.id.cb_listview_activity_address_manager_item_isdefault)).setChecked(true);
-		TestSupport.waitFor(() -> addresses(u).getJSONObject(0).getString("address_id").equals(other));
-		loaded(m, R.id.listview_activity_addrss_manager, n + 1);
-		assertEquals(added, ((AddressEntity) ml.getAdapter().getItem(2)).getAddressid());
+		TestSupport.waitFor(() -> ml.getAdapter().getCount() == n + 3 && ((AddressEntity) ml.getAdapter().getItem(1)).getAddressid().equals(other));
+		assertEquals(other, addresses(u).getJSONObject(0).getString("address_id"));
+		int mine = 0;
+		while (!((AddressEntity) ml.getAdapter().getItem(mine + 1)).getAddressid().equals(added)) mine++;
 
-		row(ml, 1).findViewById(R.id.tv_listview_activity_address_manager_item_edit).performClick();
+		row(ml, mine).findViewById(R.id.tv_listview_activity_address_manager_item_edit).performClick();
 		Intent edit = shadowOf(m).getNextStartedActivity();
 		assertEquals(1, edit.getIntExtra("index", 0));
 		e = Robolectric.buildActivity(AddressEditActivity.class, edit).setup().get();
 		assertEquals("南山区", ((TextView) e.findViewById(R.id.tv_activity_address_edit_area)).getText().toString());
 		((EditText) e.findViewById(R.id.ed_activity_address_edit_name)).setText("王五");
 		e.findViewById(R.id.tv_activity_address_edit_save).performClick();
-		TestSupport.waitFor(() -> addresses(u).getJSONObject(1).getString("name").equals("王五"));
+		TestSupport.waitFor(() -> addresses(u).toString().contains("王五"));
 
 		m = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
 		ListView dl = loaded(m, R.id.listview_activity_addrss_manager, n + 1);
-		row(dl, 1).findViewById(R.id.tv_listview_activity_address_manager_item_delete).performClick();
+		assertEquals("王五", text(row(dl, mine), R.id.tv_listview_activity_address_manager_item_name));
+		row(dl, mine).findViewById(R.id.tv_listview_activity_address_manager_item_delete).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TestSupport.waitFor(() -> dl.getAdapter().getCount() == n + 2);
 		assertFalse(addresses(u).toString().contains("王五"));

@@ -31,9 +31,11 @@ public class FeedBackAboutTest {
 		FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 		EditText box = a.findViewById(R.id.ed_feedback);
 		box.setText("  ");
+		TestSupport.settle(350);
 		a.findViewById(R.id.btn_commit).performClick();
 		assertEquals("你还没填写意见", ShadowToast.getTextOfLatestToast());
 		box.setText("希望增加夜间模式");
+		TestSupport.settle(350); // xUtils drops a click that follows another within 300 ms
 		a.findViewById(R.id.btn_commit).performClick();
 		TestSupport.waitFor(() -> box.getText().length() == 0);
 		assertEquals("意见提交成功", ShadowToast.getTextOfLatestToast());

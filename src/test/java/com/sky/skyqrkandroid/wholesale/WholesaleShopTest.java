@@ -89,6 +89,10 @@ public class WholesaleShopTest {
 		store.findViewById(R.id.lay_activity_wholesale_store_collect).performClick();
 		TestSupport.waitFor(() -> !text(store, R.id.tv_activity_wholesale_store_collect).equals(state));
 		assertNotEquals(wasFav, favouriteStores(u).contains("\"store_id\":\"3\""));
+		TestSupport.settle(350); // xUtils drops a click that follows another within 300 ms
+		store.findViewById(R.id.lay_activity_wholesale_store_collect).performClick();
+		TestSupport.waitFor(() -> text(store, R.id.tv_activity_wholesale_store_collect).equals(state));
+		assertEquals(wasFav, favouriteStores(u).contains("\"store_id\":\"3\""));
 	}
 
 	private static String favouriteStores(UserInfo u) throws Exception {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.sky.skyqrkandroid.model.OrderEntity;
-import com.sky.skyqrkandroid.model.WholesaleOrderEntity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -15,21 +14,14 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WxPayObj {
 
+    /** Also takes a WholesaleOrderEntity, which is an OrderEntity. */
     public void wxPaySubmit(Context context, OrderEntity order) {
-        submit(context, order.getOrderno(), order.getTotal());
-    }
-
-    public void wxPaySubmit(Context context, WholesaleOrderEntity order) {
-        submit(context, order.getOrderno(), order.getTotal());
-    }
-
-    private void submit(Context context, String orderNo, float total) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         PayReq req = new PayReq();
-        req.prepayId = orderNo;
+        req.prepayId = order.getOrderno();
         req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
         req.packageValue = "Sign=WXPay";
-        req.extData = String.format("%.2f", total);
+        req.extData = String.format("%.2f", order.getTotal());
         if (!api.sendReq(req)) {
             Toast.makeText(context.getApplicationContext(), "支付失败", Toast.LENGTH_SHORT).show();
         }

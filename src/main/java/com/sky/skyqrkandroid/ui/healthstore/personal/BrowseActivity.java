@@ -54,7 +54,7 @@ public class BrowseActivity extends BaseActivity implements OnRefreshListener
     private List<ProductEntity> list = new ArrayList<ProductEntity>();
     private Handler mHandler;
     /**
-     * Only checked for null. Any value of the "type" extra makes the first load and a clear send
+     * Only checked for null. Any value of the "type" extra makes every load and a clear send
      * is_wholesale_buy=1.
      */
     private String type;
@@ -243,7 +243,7 @@ public class BrowseActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void run()
             {
-                // Unlike initData, this request never carries action or is_wholesale_buy.
+                // Unlike initData, this request never carries action.
                 Map<String, String> map = new HashMap<>();
                 map.put("uid", "" + application.getUser_2().getUserId());
                 map.put("token", application.getUser_2().getToken());
@@ -252,6 +252,11 @@ public class BrowseActivity extends BaseActivity implements OnRefreshListener
                 param.addBodyParameter("uid", "" + application.getUser_2().getUserId());
                 param.addBodyParameter("token", application.getUser_2().getToken());
                 param.addBodyParameter("page", "" + page);
+                if (type != null)
+                {
+                    map.put("is_wholesale_buy", "1");
+                    param.addBodyParameter("is_wholesale_buy", "1");
+                }
                 param.addBodyParameter("sign_key", Utils.getSignKey(map));
                 x.http().post(param, new Callback.CommonCallback<String>()
                 {

@@ -216,6 +216,7 @@ public class WholesaleOrdersFragment extends BaseFragment {
             String freight = wholesaleOrderEntity.getFreight();
             holder.tvPrice.setText("共"+count+"件商品实付："+"￥"+total+"（含快递￥"+freight+"）");
 
+            holder.layBottom.setVisibility(View.GONE); // a recycled row of status "3" keeps no 确认收货
             switch(wholesaleOrderEntity.getStatus()){
                 case "1":
                     holder.tvStoreState.setText("待付款");

@@ -100,7 +100,7 @@ public class LogisticsActivity extends BaseActivity {
                             map.put("context", arr.getJSONObject(i).getString("context"));
                             logisticslist.add(map);
                         }
-                        tv_nu.setText("订单编号：" + nu);
+                        tv_nu.setText("运单编号：" + nu);
                         tv_com.setText("承运公司：" + com);
 
 
