@@ -1,6 +1,7 @@
 package com.sky.skyqrkandroid;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,11 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command's host part (build/start.sh): Robolectric stands in for the device. It builds
  * and shows one program's launcher activity (-Dprogram=main or wholesale), lets its requests to the
- * backend replacement finish, and prints the texts the screen shows. Not run by the test command.
+ * backend replacement finish, and prints the texts the screen and any dialog over it show. Not run by the test command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
@@ -29,6 +31,11 @@ public class StartProgram {
 		TestSupport.settle(4000);
 		StringBuilder out = new StringBuilder("==== " + c.getSimpleName() + " shows:\n");
 		dump(a.getWindow().getDecorView(), out);
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			out.append("==== and a dialog over it:\n");
+			dump(d.getWindow().getDecorView(), out);
+		}
 		System.out.println(out);
 	}
 
