@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.sky.skyqrkandroid.R;
+import com.sky.skyqrkandroid.app.FeedBackActivity;
 import com.sky.skyqrkandroid.TestSupport;
 import com.sky.skyqrkandroid.model.UserInfo;
 import com.sky.skyqrkandroid.ui.wholesale.cart.WholesaleConfirmOrderActivity;
@@ -72,6 +73,8 @@ public class WholesaleCartSellerTest {
 		TestSupport.waitFor(() -> received.getText().toString().equals(send));
 		assertEquals("会员", ((TextView) a.findViewById(R.id.tv_fragment_wholesale_seller_user_is_seller)).getText().toString());
 
+		a.findViewById(R.id.lay_fragment_wholesale_seller_advice_commit).performClick();
+		assertEquals(FeedBackActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		a.findViewById(R.id.lay_fragment_wholesale_seller_wait_received).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(WholesaleOrdersActivity.class.getName(), next.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.sky.skyqrkandroid.R;
 import com.sky.skyqrkandroid.app.AboutActivity;
+import com.sky.skyqrkandroid.app.FeedBackActivity;
 import com.sky.skyqrkandroid.app.BaseFragment;
 import com.sky.skyqrkandroid.model.UserInfo;
 import com.sky.skyqrkandroid.ui.healthstore.personal.AddressManagerActivity;
@@ -180,6 +181,9 @@ public class WholesaleSellerCenterFragment extends BaseFragment implements View.
             case R.id.lay_fragment_wholesale_seller_setting:
                 //设置
                 startActivityForResult(new Intent(mContext, SettingActivity.class), 0);
+                break;
+            case R.id.lay_fragment_wholesale_seller_advice_commit://意见反馈
+                startActivity(new Intent(mContext, FeedBackActivity.class));
                 break;
             case R.id.lay_fragment_wholesale_seller_about_app:
                 startActivity(new Intent(getActivity(), AboutActivity.class));
