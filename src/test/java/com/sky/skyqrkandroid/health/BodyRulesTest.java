@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sky.skyqrkandroid.ui.healthstore.home.Fragment.HanldBodyData;
 import com.sky.skyqrkandroid.utils.bluetooth.AicareBleConfig;
+import com.sky.skyqrkandroid.utils.bluetooth.AicareWei;
 import com.sky.skyqrkandroid.utils.bluetooth.BodyFatData;
 
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class BodyRulesTest {
 		assertEquals(2, d.getSex());
 		assertEquals(30, d.getAge1());
 		assertEquals(160f, d.getHeight(), 0);
+
+		// a weight-only history packet (b[3] 0, first pack): weight 70.0
+		byte[] w = new byte[20];
+		w[0] = (byte) 0xAC; w[2] = (byte) 0xFF; w[4] = 1; w[13] = 0x02; w[14] = (byte) 0xBC;
+		assertEquals(70.0, ((AicareWei) AicareBleConfig.getHistroyData(w).get("aicare_wei")).getWei(), 0);
 	}
 
 	private static BodyFatData body(int sex, double weight, float height) {

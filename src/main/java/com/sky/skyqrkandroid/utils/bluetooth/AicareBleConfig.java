@@ -711,7 +711,7 @@ public class AicareBleConfig {
 		switch(getDataPackNumber(b)){
 		case 1:
 			//第一包
-			switch(b[4]){
+			switch(b[3]){
 			
 			case 0x00:
 				//体重数据
