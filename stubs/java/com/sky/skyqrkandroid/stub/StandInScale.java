@@ -1,3 +1,4 @@
+/* Stand-in for the Bluetooth body-fat scale (a device, not rebuilt); see the class comment. */
 package com.sky.skyqrkandroid.stub;
 
 import android.bluetooth.BluetoothGatt;
