@@ -21,10 +21,10 @@ import org.xutils.x;
  */
 public class SearchStoreResultProductAdapter extends BaseAdapter {
 	private Context context;
-	private List<ProductEntity> productlist;
+	private List<? extends ProductEntity> productlist;
 	private MyApplication application;
 
-	public SearchStoreResultProductAdapter(Context context, List<ProductEntity> productlist) {
+	public SearchStoreResultProductAdapter(Context context, List<? extends ProductEntity> productlist) {
 		this.context = context;
 		this.productlist = productlist;
 		this.application = (MyApplication) context.getApplicationContext();

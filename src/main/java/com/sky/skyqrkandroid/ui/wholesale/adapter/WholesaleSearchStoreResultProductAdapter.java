@@ -1,69 +1,19 @@
 package com.sky.skyqrkandroid.ui.wholesale.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.sky.skyqrkandroid.R;
-import com.sky.skyqrkandroid.app.MyApplication;
+import com.sky.skyqrkandroid.adapter.SearchStoreResultProductAdapter;
 import com.sky.skyqrkandroid.model.WholesaleProductEntity;
 
 import java.util.List;
 
-import org.xutils.x;
-
 /**
- * Grid of one shop's products (picture and name) inside a wholesale shop search result row.
+ * Grid of one shop's products (picture and name) inside a wholesale shop search result row: the
+ * retail grid over wholesale products.
  */
-public class WholesaleSearchStoreResultProductAdapter extends BaseAdapter {
-	private Context context;
-	private List<WholesaleProductEntity> productlist;
-	private MyApplication application;
+public class WholesaleSearchStoreResultProductAdapter extends SearchStoreResultProductAdapter {
 
 	public WholesaleSearchStoreResultProductAdapter(Context context, List<WholesaleProductEntity> productlist) {
-		this.context = context;
-		this.productlist = productlist;
-		this.application = (MyApplication) context.getApplicationContext();
-	}
-
-	@Override
-	public int getCount() {
-		return productlist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return productlist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vh;
-		if (convertView == null) {
-			vh = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.gridview_listview_search_store_result_item, parent, false);
-			vh.img = (ImageView) convertView.findViewById(R.id.iv_gridview_listview_search_store_result_item_img);
-			vh.name = (TextView) convertView.findViewById(R.id.tv_gridview_listview_search_store_result_item_name);
-			convertView.setTag(vh);
-		} else {
-			vh = (ViewHolder) convertView.getTag();
-		}
-		x.image().bind(vh.img, productlist.get(position).getProductIcon(), application.imageOptions);
-		vh.name.setText(productlist.get(position).getProductName());
-		return convertView;
-	}
-
-	class ViewHolder {
-		ImageView img;
-		TextView name;
+		super(context, productlist);
 	}
 }
