@@ -3,6 +3,10 @@ package com.sky.skyqrkandroid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.sky.skyqrkandroid.app.MyApplication;
 import com.sky.skyqrkandroid.model.UserInfo;
@@ -47,6 +51,19 @@ public final class TestSupport {
 			shadowOf(Looper.getMainLooper()).idle();
 			try { Thread.sleep(20); } catch (InterruptedException e) { return; }
 		}
+	}
+
+	/** Pulls the list down by touch from its first row and lets go, as a finger refreshes it. */
+	public static void pull(ListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		int y = list.getChildAt(list.getHeaderViewsCount()).getTop() + 5;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+		for (int dy = 40; dy <= 400; dy += 40) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, 20, y + dy, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 20, y + 400, 0));
 	}
 
 	/** Posts a form to the backend replacement and returns the JSON answer. */

@@ -47,7 +47,8 @@ class PullRefreshHelper implements AbsListView.OnScrollListener {
 	}
 
 	/**
-	 * Returns true when the event moved the header and must not reach the list.
+	 * Returns true when the event moved the header and must not reach the list; the list gets
+	 * cancelOf(event) in its place.
 	 */
 	boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
@@ -90,6 +91,13 @@ class PullRefreshHelper implements AbsListView.OnScrollListener {
 				break;
 		}
 		return false;
+	}
+
+	/** A cancel for an event the helper took, so the tap the list began under the finger is not clicked. */
+	static MotionEvent cancelOf(MotionEvent ev) {
+		MotionEvent cancel = MotionEvent.obtain(ev);
+		cancel.setAction(MotionEvent.ACTION_CANCEL);
+		return cancel;
 	}
 
 	@Override

@@ -23,7 +23,11 @@ public class RefreshListView extends ListView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		return helper.onTouchEvent(ev) || super.onTouchEvent(ev);
+		if (!helper.onTouchEvent(ev)) {
+			return super.onTouchEvent(ev);
+		}
+		super.onTouchEvent(PullRefreshHelper.cancelOf(ev));
+		return true;
 	}
 
 	public void setOnRefreshListener(OnRefreshListener listener) {

@@ -102,7 +102,11 @@ public class ClockTest {
 
 		c.findViewById(R.id.rel_activity_clock_more).performClick();
 		ClockAllActivity all = Robolectric.buildActivity(ClockAllActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
-		assertEquals(12, ((ListView) all.findViewById(R.id.listview_activity_clock_all)).getAdapter().getCount());
+		ListView periods = all.findViewById(R.id.listview_activity_clock_all);
+		assertEquals(12, periods.getAdapter().getCount());
+		View zi = periods.getAdapter().getView(0, null, periods);
+		assertEquals("胆经", ((TextView) zi.findViewById(R.id.txt_clockallname)).getText().toString());
+		assertEquals("子时 23:00-01:00", ((TextView) zi.findViewById(R.id.txt_clockalltime)).getText().toString());
 		ClockInfoActivity info = Robolectric.buildActivity(ClockInfoActivity.class, clickRow(all, R.id.listview_activity_clock_all, 5)).setup().get();
 		assertEquals("脾经当令", text(info, R.id.tv_header_title));
 		assertEquals(app.getString(R.string.healthclock_si_suit), text(info, R.id.tv_clock_info_suit));

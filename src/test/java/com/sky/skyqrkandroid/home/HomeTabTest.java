@@ -56,6 +56,9 @@ public class HomeTabTest {
 		assertEquals("-- 全日康营养保健 --", ((TextView) floor.findViewById(R.id.tv_rv_fragment_home_product_type)).getText().toString());
 		GridView floorProducts = (GridView) floor.findViewById(R.id.gv_rv_fragment_home_products);
 		assertEquals(5, floorProducts.getAdapter().getCount());
+		View second = types.getLayoutManager().findViewByPosition(1);
+		assertEquals("-- 全日康个护美妆 --", ((TextView) second.findViewById(R.id.tv_rv_fragment_home_product_type)).getText().toString());
+		assertTrue(((GridView) second.findViewById(R.id.gv_rv_fragment_home_products)).getAdapter().getCount() > 0);
 		View store = stores.getAdapter().getView(0, null, stores);
 		assertEquals("康健旗舰店", ((TextView) store.findViewById(R.id.tv_listview_fragment_nearstore_item_storename)).getText().toString());
 		assertTrue(((TextView) home.findViewById(R.id.btn_fragment_home_suit)).getText().toString().startsWith("宜"));

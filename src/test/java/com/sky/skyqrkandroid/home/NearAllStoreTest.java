@@ -1,6 +1,7 @@
 package com.sky.skyqrkandroid.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job: the nearby (supplier) stores list, opened from the home tab, with refresh and load more. */
+/** Job: the nearby (supplier) stores list, opened from the home tab, with refresh by a pull and load more. */
 @RunWith(RobolectricTestRunner.class)
 public class NearAllStoreTest {
 
@@ -44,10 +45,11 @@ public class NearAllStoreTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		TestSupport.settle(800);
 		assertEquals("the last page adds nothing", rows, list.getAdapter().getCount());
-		a.onDownPullRefresh();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		TestSupport.settle(800);
-		assertEquals("refresh starts over", rows, list.getAdapter().getCount());
+		Object shown = list.getAdapter().getItem(first);
+		TestSupport.pull(list);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull("the pull opens no store", shadowOf(a).getNextStartedActivity());
+		TestSupport.waitFor(() -> list.getAdapter().getCount() == rows && list.getAdapter().getItem(first) != shown);
 
 		TestSupport.login(TestSupport.PLAIN, TestSupport.PLAIN_PWD);
 		list.performItemClick(null, first, list.getAdapter().getItemId(first));

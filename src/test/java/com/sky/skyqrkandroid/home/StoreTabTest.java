@@ -1,9 +1,11 @@
 package com.sky.skyqrkandroid.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job: the store tab lists nearby products and nearby shops, refreshes, loads more, opens them. */
+/** Job: the store tab lists nearby products and nearby shops, refreshes by a pull, loads more, opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTabTest {
 
@@ -46,9 +48,11 @@ public class StoreTabTest {
 		store.onLoadingMore();
 		TestSupport.waitFor(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(rows, products.getAdapter().getCount());
-		store.onDownPullRefresh();
-		TestSupport.settle(500);
-		assertEquals("refresh replaces the list", rows, products.getAdapter().getCount());
+		Object shown = products.getAdapter().getItem(first);
+		TestSupport.pull(products);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull("the pull opens no row", shadowOf(a).getNextStartedActivity());
+		TestSupport.waitFor(() -> products.getAdapter().getItem(first) != shown && products.getAdapter().getCount() == rows);
 
 		products.performItemClick(null, first, products.getAdapter().getItemId(first));
 		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -64,15 +68,14 @@ public class StoreTabTest {
 		NearShopFragment near = (NearShopFragment) store.getChildFragmentManager().getFragments().get(0);
 		final ListView shops = (ListView) near.getView().findViewById(R.id.listview_fragment_nearshop);
 		TestSupport.waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		TestSupport.settle(500);
 		int shopRows = shops.getAdapter().getCount();
-		near.onDownPullRefresh();
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		TestSupport.settle(500);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		TestSupport.settle(500);
-		assertEquals("refresh gives the same stores again", shopRows, shops.getAdapter().getCount());
+		Object shownShop = shops.getAdapter().getItem(shops.getHeaderViewsCount());
+		TestSupport.pull(shops);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull("the pull opens no shop", shadowOf(a).getNextStartedActivity());
+		TestSupport.waitFor(() -> shops.getAdapter().getCount() == shopRows && shops.getAdapter().getItem(shops.getHeaderViewsCount()) != shownShop);
 		View shop = shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops);
 		shop.findViewById(R.id.lay_listview_fragment_nearstore_item_store).performClick();
 		Intent open = shadowOf(a).getNextStartedActivity();
