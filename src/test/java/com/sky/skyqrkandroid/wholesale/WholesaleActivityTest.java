@@ -20,6 +20,7 @@ import com.sky.skyqrkandroid.R;
 import com.sky.skyqrkandroid.TestSupport;
 import com.sky.skyqrkandroid.app.MyApplication;
 import com.sky.skyqrkandroid.app.account.LoginActivity;
+import com.sky.skyqrkandroid.ui.healthstore.MainActivity;
 import com.sky.skyqrkandroid.ui.wholesale.fragment.WholesaleVenueCategoryFragment;
 import com.sky.skyqrkandroid.ui.wholesale.home.WholesaleActivity;
 import com.sky.skyqrkandroid.ui.wholesale.home.WholesaleHomeFragment;
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimeZone;
 
 /** The wholesale shop's own start: its checks at start, its tabs and the entries they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,20 @@ public class WholesaleActivityTest {
 
 	private static String cellText(GridView g, int position, int id) {
 		return ((TextView) g.getAdapter().getView(position, null, g).findViewById(id)).getText().toString();
+	}
+
+	/** The goods grid of the first venue shop, bound as the home binds it. */
+	private static GridView venueGoods(RecyclerView venue) {
+		RecyclerView.ViewHolder row = venue.getAdapter().createViewHolder(venue, 0);
+		venue.getAdapter().bindViewHolder(row, 0);
+		return (GridView) row.itemView.findViewById(R.id.gv_rv_fragment_wholesale_home_venue_shop_products);
+	}
+
+	private static String prices(GridView g) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < g.getAdapter().getCount(); i++)
+			b.append(cellText(g, i, R.id.tv_gridview_listview_fragment_home_product_item_price)).append(' ');
+		return b.toString().trim();
 	}
 
 	@Test
@@ -77,14 +94,25 @@ public class WholesaleActivityTest {
 
 	@Test
 	public void homeAndCategoryShowServerDataAndOpenTheirScreens_pricesAfterMemberLogin() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT-4")); // a device twelve hours from Beijing
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final WholesaleActivity a = Robolectric.buildActivity(WholesaleActivity.class).setup().get();
+		TimeZone.setDefault(zone);
+		assertEquals("both homes show the same period", ((TextView) main.findViewById(R.id.btn_fragment_home_suit)).getText().toString(),
+				"宜  " + ((TextView) a.findViewById(R.id.tv_fragment_wholesale_home_clock)).getText());
 		assertTrue(shown(a) instanceof WholesaleHomeFragment);
 		final GridView recommend = (GridView) a.findViewById(R.id.gv_fragment_wholesale_home_recommend);
 		TestSupport.waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getCount() > 0);
 		String name = cellText(recommend, 0, R.id.tv_gridview_fragment_home_recommend_item_name);
 		assertEquals("logged out: no price", "仅会员可见", cellText(recommend, 0, R.id.tv_gridview_fragment_home_recommend_item_price));
 		final RecyclerView venue = (RecyclerView) a.findViewById(R.id.rv_fragment_wholesale_home_venue_shop);
-		TestSupport.waitFor(() -> venue.getAdapter() != null && venue.getAdapter().getItemCount() > 0);
+		// only 康健旗舰店 sells wholesale: 77, 78, 79 and 83
+		TestSupport.waitFor(() -> venue.getAdapter() != null && venue.getAdapter().getItemCount() == 1 && venueGoods(venue).getAdapter().getCount() == 4);
+		assertEquals("仅会员可见 仅会员可见 仅会员可见 仅会员可见", prices(venueGoods(venue)));
+		venueGoods(venue).performItemClick(null, 0, 0);
+		final WholesaleProductActivity venueProduct = Robolectric.buildActivity(WholesaleProductActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		TestSupport.waitFor(() -> ((TextView) venueProduct.findViewById(R.id.tv_activity_wholesale_product_name)).getText().toString().equals("维生素C片"));
 		assertEquals(7, ((GridView) a.findViewById(R.id.gv_fragment_wholesale_home_service)).getAdapter().getCount());
 
 		a.findViewById(R.id.lay_fragment_wholesale_home_search).performClick();
@@ -122,5 +150,6 @@ public class WholesaleActivityTest {
 		assertTrue(shown(a) instanceof WholesaleSellerCenterFragment);
 		assertEquals(name, cellText(recommend, 0, R.id.tv_gridview_fragment_home_recommend_item_name));
 		assertTrue("a member sees the price", cellText(recommend, 0, R.id.tv_gridview_fragment_home_recommend_item_price).startsWith("￥"));
+		assertEquals("member prices, as 为你推荐 gives them", "￥9.80 ￥20.00 ￥139.00 ￥26.50", prices(venueGoods(venue)));
 	}
 }

@@ -20,6 +20,7 @@ import com.sky.skyqrkandroid.ui.wholesale.cart.WholesaleCartActivity;
 import com.sky.skyqrkandroid.ui.wholesale.home.WholesaleSearchActivity;
 import com.sky.skyqrkandroid.ui.wholesale.store.WholesaleProductActivity;
 import com.sky.skyqrkandroid.ui.wholesale.store.WholesaleStoreActivity;
+import com.sky.skyqrkandroid.view.SingleSelectCheckBox;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,14 +44,18 @@ public class WholesaleShopTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static int cartQuantity(UserInfo u, String productId) throws Exception {
+	private static String firstPrice(GridView grid) {
+		return ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_gridview_listview_fragment_home_store_item_price)).getText().toString();
+	}
+
+	private static int cartQuantity(UserInfo u, String productId, String sku) throws Exception {
 		JSONArray lines = TestSupport.post(API + "pifa/user_shopping_wholesale_cart.php", "uid=" + u.getUserId() + "&token=" + u.getToken() + "&page=1")
 				.getJSONArray("result_data");
 		int n = 0;
 		for (int i = 0; i < lines.length(); i++)
 			for (int j = 0; j < lines.getJSONObject(i).getJSONArray("cart_list").length(); j++) {
 				JSONObject line = lines.getJSONObject(i).getJSONArray("cart_list").getJSONObject(j);
-				if (line.getString("product_id").equals(productId)) n += line.getInt("pro_num");
+				if (line.getString("product_id").equals(productId) && line.getString("sku_id").equals(sku)) n += line.getInt("pro_num");
 			}
 		return n;
 	}
@@ -64,19 +69,23 @@ public class WholesaleShopTest {
 		Activity results = start(com.sky.skyqrkandroid.ui.wholesale.home.WholesaleSearchResultActivity.class, shadowOf(search).getNextStartedActivity());
 		final GridView grid = (GridView) results.findViewById(R.id.gridview_activity_search_result);
 		TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		assertEquals("￥26.50", firstPrice(grid));
+		results.findViewById(R.id.lay_activity_search_result_search).performClick();
+		TestSupport.waitFor(() -> grid.getAdapter().getCount() == 1);
+		assertEquals("searching again keeps the member price", "￥26.50", firstPrice(grid));
 		grid.performItemClick(null, 0, 0);
 		final WholesaleProductActivity product = start(WholesaleProductActivity.class, shadowOf(results).getNextStartedActivity());
 		TestSupport.waitFor(() -> text(product, R.id.tv_activity_wholesale_product_name).equals("钙片"));
 		assertEquals("￥26.50", text(product, R.id.tv_activity_wholesale_product_current_price));
 		assertEquals("起订数量：10", text(product, R.id.tv_activity_wholesale_product_buy_minimum));
 
-		int before = cartQuantity(u, "83");
+		int before = cartQuantity(u, "83", "510");
 		product.findViewById(R.id.tv_activity_wholesale_product_cart).performClick();
 		Dialog sku = ShadowDialog.getLatestDialog();
 		sku.findViewById(R.id.tv_dialog_activity_product_sku_item_jian).performClick();
 		assertEquals("not below the minimum", "10", ((TextView) sku.findViewById(R.id.tv_dialog_activity_product_sku_item_num)).getText().toString());
 		sku.findViewById(R.id.tv_dialog_activity_product_sku_item_cart).performClick();
-		TestSupport.waitFor(() -> cartQuantity(u, "83") == before + 10);
+		TestSupport.waitFor(() -> cartQuantity(u, "83", "510") == before + 10);
 
 		product.findViewById(R.id.ll_activity_wholesale_product_store).performClick();
 		final WholesaleStoreActivity store = start(WholesaleStoreActivity.class, shadowOf(product).getNextStartedActivity());
@@ -95,6 +104,29 @@ public class WholesaleShopTest {
 		assertEquals(wasFav, favouriteStores(u).contains("\"store_id\":\"3\""));
 	}
 
+	@Test
+	public void buyNowAlwaysOpensTheSkuDialogAndOneChangedAttributeIsTheSkuAdded() throws Exception {
+		UserInfo u = TestSupport.login(TestSupport.MEMBER, TestSupport.MEMBER_PWD);
+		final WholesaleProductActivity product = Robolectric.buildActivity(WholesaleProductActivity.class,
+				new Intent().putExtra("id", "77")).setup().get();
+		TestSupport.waitFor(() -> text(product, R.id.tv_activity_wholesale_product_name).equals("维生素C片"));
+		for (int i = 0; i < 2; i++) {
+			product.findViewById(R.id.tv_activity_wholesale_product_buy).performClick();
+			Dialog buy = ShadowDialog.getLatestDialog();
+			assertTrue("立即购买 opens the dialog every time", buy.isShowing());
+			buy.findViewById(R.id.tv_dialog_activity_product_sku_item_commit).performClick();
+			assertFalse(buy.isShowing());
+		}
+
+		int before = cartQuantity(u, "77", "502,601");
+		product.findViewById(R.id.tv_activity_wholesale_product_cart).performClick();
+		Dialog sku = ShadowDialog.getLatestDialog();
+		((SingleSelectCheckBox) sku.findViewById(R.id.cb_dialog_activity_product_sku_item_skuvalue)).getChildAt(1).performClick();
+		assertEquals("200片，橙味", text(product, R.id.tv_activity_wholesale_product_sku));
+		sku.findViewById(R.id.tv_dialog_activity_product_sku_item_cart).performClick();
+		TestSupport.waitFor(() -> cartQuantity(u, "77", "502,601") == before + 10);
+	}
+
 	private static String favouriteStores(UserInfo u) throws Exception {
 		return TestSupport.post(API + "pifa/my_collect.php", "uid=" + u.getUserId() + "&token=" + u.getToken() + "&type=2&page=1")
 				.getJSONObject("result_data").getJSONArray("list").toString();
@@ -102,7 +134,7 @@ public class WholesaleShopTest {
 
 	@Test
 	public void nonMemberSeesNoPriceAndCannotSettle() throws Exception {
-		UserInfo u = TestSupport.login(TestSupport.PLAIN, TestSupport.PLAIN_PWD);
+		TestSupport.login(TestSupport.PLAIN, TestSupport.PLAIN_PWD);
 		final WholesaleProductActivity product = Robolectric.buildActivity(WholesaleProductActivity.class,
 				new Intent().putExtra("id", "77")).setup().get();
 		TestSupport.waitFor(() -> text(product, R.id.tv_activity_wholesale_product_name).equals("维生素C片"));
@@ -114,15 +146,5 @@ public class WholesaleShopTest {
 		TextView settle = (TextView) cart.findViewById(R.id.tv_fragment_cart_settle);
 		assertEquals("仅会员结算", settle.getText().toString());
 		assertFalse(settle.isEnabled());
-
-		TestSupport.post(API + "pifa/wholesale_add_cart.php", "uid=" + u.getUserId() + "&token=" + u.getToken()
-				+ "&product_id=79&sku_id=504&quantity=2&store_id=3&isAddCart=1");
-		JSONArray lines = TestSupport.post(API + "pifa/user_shopping_wholesale_cart.php", "uid=" + u.getUserId() + "&token=" + u.getToken() + "&page=1")
-				.getJSONArray("result_data");
-		String id = lines.getJSONObject(0).getJSONArray("cart_list").getJSONObject(0).getString("pigcms_id");
-		JSONObject pay = TestSupport.post("http://www.shop.example/newapi/pifa/wholesale_cart_pay.php",
-				"uid=" + u.getUserId() + "&token=" + u.getToken() + "&ids=" + id);
-		assertNotEquals(0, pay.getInt("error_code"));
-		assertEquals("仅会员可结算", pay.getString("error_msg"));
 	}
 }

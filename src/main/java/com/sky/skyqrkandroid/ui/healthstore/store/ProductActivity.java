@@ -513,6 +513,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     //加入购物车
     private void addCart(){
+        dialog_num=Integer.parseInt(dialog_productnum.getText().toString());
         Map<String,String> map=new HashMap<>();
         map.put("uid",(""+application.getUser_2().getUserId()));
         map.put("token",application.getUser_2().getToken());
@@ -685,18 +686,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             idType.setLength(0);
             valuesType.append(selecttxt);
             idType.append(skuId);
-            {
-                selectSkuId.setLength(0);
-                selectSkuValues.setLength(0);
-                for (int i = 0; i < skuValues.size(); i++) {
-                    //选中所有值
-                    selectSkuId.append(skuIdList.get(i).toString());
-                    selectSkuValues.append(skuValues.get(i).toString());
-                    //判断最后一次，最后一次不添加
-                    if (i + 1 != skuValues.size()) {
-                        selectSkuId.append(",");
-                        selectSkuValues.append("，");
-                    }
+            selectSkuId.setLength(0);
+            selectSkuValues.setLength(0);
+            for (int i = 0; i < skuValues.size(); i++) {
+                //选中所有值
+                selectSkuId.append(skuIdList.get(i).toString());
+                selectSkuValues.append(skuValues.get(i).toString());
+                //判断最后一次，最后一次不添加
+                if (i + 1 != skuValues.size()) {
+                    selectSkuId.append(",");
+                    selectSkuValues.append("，");
                 }
             }
             tv_sku.setText(selectSkuValues.toString());

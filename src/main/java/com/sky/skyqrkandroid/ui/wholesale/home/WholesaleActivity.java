@@ -322,7 +322,6 @@ public class WholesaleActivity extends BaseActivity implements View.OnClickListe
                 tv_seller.setText("个人中心");
                 break;
             case RESULT_CANCELED:
-                if (requestCode == 0) break; // 从设置页返回，仍为登录状态
                 selectFragment(0);
                 tv_seller.setText("登录");
                 break;

@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,9 +88,9 @@ public class WholesaleHomeFragment extends BaseFragment implements View.OnClickL
 		return view;
 	}
 
-	/** 当前时辰：子时为23点至1点 */
+	/** 当前时辰（北京时间，同首页）：子时为23点至1点 */
 	private int hourIndex() {
-		return (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) / 2 % 12;
+		return (Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).get(Calendar.HOUR_OF_DAY) + 1) / 2 % 12;
 	}
 
 	/** 登录或退出后刷新价格（会员可见） */
@@ -164,7 +165,7 @@ public class WholesaleHomeFragment extends BaseFragment implements View.OnClickL
 		});
 	}
 
-	/** 会场店铺：店铺及其商品 */
+	/** 会场店铺：店铺及其批发商品 */
 	private void initVenueShop() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("keyword", "");
@@ -198,18 +199,9 @@ public class WholesaleHomeFragment extends BaseFragment implements View.OnClickL
 							WholesaleShopEntity shop = new WholesaleShopEntity();
 							shop.setShopId(item.getString("store_id"));
 							shop.setShopName(item.getString("name"));
-							List<WholesaleProductEntity> productlist = new ArrayList<WholesaleProductEntity>();
-							JSONArray products = new JSONArray(item.getString("products"));
-							for (int j = 0; j < products.length(); j++) {
-								WholesaleProductEntity pro = new WholesaleProductEntity();
-								pro.setProductId(products.getJSONObject(j).getString("product_id"));
-								pro.setProductName(products.getJSONObject(j).getString("name"));
-								pro.setProductIcon(products.getJSONObject(j).getString("image"));
-								pro.setProductPrice(products.getJSONObject(j).optString("price"));
-								productlist.add(pro);
-							}
-							shop.setProductList(productlist);
+							shop.setProductList(new ArrayList<WholesaleProductEntity>());
 							shoplist.add(shop);
+							initShopProducts(shop);
 						}
 					} else {
 						showToast(obj.getString("error_msg"));
@@ -219,6 +211,57 @@ public class WholesaleHomeFragment extends BaseFragment implements View.OnClickL
 				}
 				shopAdapter = new VenueShopRvAdapter(mContext, shoplist);
 				rv_venue_shop.setAdapter(shopAdapter);
+			}
+		});
+	}
+
+	/** 店铺的批发商品（会员价，同推荐商品）；没有批发商品的店铺不列在会场 */
+	private void initShopProducts(final WholesaleShopEntity shop) {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("store_id", shop.getShopId());
+		map.put("page", "1");
+		map.put("is_wholesale_buy", "1");
+		RequestParams param = new RequestParams("http://www.shop-api.example/newapi/get_store_pro.php");
+		for (Map.Entry<String, String> e : map.entrySet())
+			param.addBodyParameter(e.getKey(), e.getValue());
+		param.addBodyParameter("sign_key", Utils.getSignKey(map));
+		x.http().post(param, new CommonCallback<String>() {
+			@Override
+			public void onCancelled(CancelledException arg0) {
+			}
+
+			@Override
+			public void onError(Throwable throwable, boolean arg1) {
+				L.e("error" + throwable.getMessage());
+			}
+
+			@Override
+			public void onFinished() {
+			}
+
+			@Override
+			public void onSuccess(String result) {
+				try {
+					JSONObject obj = new JSONObject(result);
+					if (obj.getInt("error_code") == 0) {
+						JSONArray products = new JSONArray(new JSONObject(obj.getString("result_data")).getString("all_product"));
+						for (int j = 0; j < products.length(); j++) {
+							WholesaleProductEntity pro = new WholesaleProductEntity();
+							pro.setProductId(products.getJSONObject(j).getString("product_id"));
+							pro.setProductName(products.getJSONObject(j).getString("name"));
+							pro.setProductIcon(products.getJSONObject(j).getString("image"));
+							pro.setProductPrice(products.getJSONObject(j).getString("price"));
+							shop.getProductList().add(pro);
+						}
+					} else {
+						showToast(obj.getString("error_msg"));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				if (shop.getProductList().isEmpty())
+					shoplist.remove(shop);
+				shopAdapter.notifyDataSetChanged();
 			}
 		});
 	}

@@ -498,9 +498,9 @@ public class WholesaleSearchResultActivity extends BaseActivity implements View.
                             WholesaleProductEntity pro = new WholesaleProductEntity();
                             String product_id = json.getJSONObject(i).getString("product_id");
                             String productname = json.getJSONObject(i).getString("name");
-                            // This reads the "price" field. initData instead derives the price
-                            // from the wholesale price fields.
-                            String productprice = json.getJSONObject(i).getString("price");
+                            // The price is derived from the wholesale price fields, as in initData.
+                            String wholesale_buy_price = json.getJSONObject(i).getString("wholesale_buy_price");
+                            String productprice = "0.00".equals(wholesale_buy_price) ? json.getJSONObject(i).getString("wholesale_price") : wholesale_buy_price;
                             String productimage = json.getJSONObject(i).getString("image");
                             String productsales = json.getJSONObject(i).getString("sales");
                             String productcom_rate = json.getJSONObject(i).getString("com_rate");
@@ -620,7 +620,8 @@ public class WholesaleSearchResultActivity extends BaseActivity implements View.
                                         WholesaleProductEntity pro = new WholesaleProductEntity();
                                         String product_id = json.getJSONObject(i).getString("product_id");
                                         String productname = json.getJSONObject(i).getString("name");
-                                        String productprice = json.getJSONObject(i).getString("price");
+                                        String wholesale_buy_price = json.getJSONObject(i).getString("wholesale_buy_price");
+                                        String productprice = "0.00".equals(wholesale_buy_price) ? json.getJSONObject(i).getString("wholesale_price") : wholesale_buy_price;
                                         String productimage = json.getJSONObject(i).getString("image");
                                         String productsales = json.getJSONObject(i).getString("sales");
                                         String productcom_rate = json.getJSONObject(i).getString("com_rate");

@@ -428,9 +428,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_activity_wholesale_product_buy://立即购买
                 if (sku_data.length() > 0) {
-                    if (selectSkuValues == null) {
-                        showSkuDialog(2);
-                    }
+                    showSkuDialog(2);
                 }
                 break;
             case R.id.tv_dialog_activity_product_sku_item_cancel://dialog取消
@@ -455,7 +453,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
                 if (selectSkuValues == null) {
                     showToast("请选择商品属性");
                 } else {
-                    tv_sku.setText(skuname + ":" + selectSkuId);
+                    tv_sku.setText(selectSkuValues.toString());
                     skuDialog.dismiss();
                 }
                 break;
@@ -524,6 +522,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
      * 加入购物车
      */
     private void addCart() {
+        dialog_num = Integer.parseInt(dialog_productnum.getText().toString());
         Map<String, String> map = new HashMap<>();
         map.put("uid", application.getUser_2().getUserId() + "");
         map.put("token", application.getUser_2().getToken());
@@ -687,17 +686,15 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
             valuesType.append(selectTxt);
             idType.append(skuId);
 
-            if (type + 1 == skuValues.size()) {
-                selectSkuId.setLength(0);
-                selectSkuValues.setLength(0);
-                for (int i = 0; i < skuValues.size(); i++) {
-                    selectSkuId.append(skuIdList.get(i).toString());
-                    selectSkuValues.append(skuValues.get(i).toString());
-                    if (i + 1 != skuValues.size()) {
-                        selectSkuId.append(",");
-                        selectSkuValues.append("，");
+            selectSkuId.setLength(0);
+            selectSkuValues.setLength(0);
+            for (int i = 0; i < skuValues.size(); i++) {
+                selectSkuId.append(skuIdList.get(i).toString());
+                selectSkuValues.append(skuValues.get(i).toString());
+                if (i + 1 != skuValues.size()) {
+                    selectSkuId.append(",");
+                    selectSkuValues.append("，");
 
-                    }
                 }
             }
             tv_sku.setText(selectSkuValues.toString());
