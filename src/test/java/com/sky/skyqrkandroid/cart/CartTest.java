@@ -114,6 +114,8 @@ public class CartTest {
 		a.findViewById(R.id.lay_activity_main_cart).performClick();
 		ExpandableListView l = list(a);
 		assertEquals(2, l.getExpandableListAdapter().getGroupCount());
+		assertEquals("every attribute of the line", "规格：100片，口味：橙味",
+				((TextView) row(l, 0, 0, R.id.tv_listview_fragment_cart_child_item_sku)).getText().toString());
 		assertEquals("3", text(a, R.id.tv_activity_main_cart_count));
 		assertEquals("购物车(3)", text(a, R.id.tv_header_title));
 

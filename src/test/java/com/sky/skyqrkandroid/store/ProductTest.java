@@ -92,6 +92,14 @@ public class ProductTest {
 		d.findViewById(R.id.tv_dialog_activity_product_sku_item_cart).performClick();
 		TestSupport.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(had + 2, inCart(u, "77", "502,602"));
+		a.findViewById(R.id.tv_activity_product_cart).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_dialog_activity_product_sku_item_num));
+		((SingleSelectCheckBox) again.findViewById(R.id.cb_dialog_activity_product_sku_item_skuvalue)).getChildAt(1).performClick();
+		((SingleSelectCheckBox) again.findViewById(R.id.cb_dialog_activity_product_sku_item_skuvalue_two)).getChildAt(1).performClick();
+		again.findViewById(R.id.tv_dialog_activity_product_sku_item_cart).performClick();
+		TestSupport.waitFor(() -> inCart(u, "77", "502,602") != had + 2);
+		assertEquals("the quantity the dialog shows", had + 3, inCart(u, "77", "502,602"));
 
 		a.findViewById(R.id.tv_activity_product_instore).performClick();
 		Intent shop = shadowOf(a).getNextStartedActivity();

@@ -687,7 +687,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
                                 if (sku_data != null) {
                                     JSONArray jsonobj = new JSONArray(sku_data);
                                     for (int k = 0; k < jsonobj.length(); k++) {
-                                        productsku = jsonobj.getJSONObject(k).getString("name") + "：" + jsonobj.getJSONObject(k).getString("value");
+                                        productsku += (k > 0 ? "，" : "") + jsonobj.getJSONObject(k).getString("name") + "：" + jsonobj.getJSONObject(k).getString("value");
                                     }
                                 }
                                 ProductEntity product = new ProductEntity();
@@ -889,7 +889,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
                                             if (sku_data != null) {
                                                 JSONArray jsonobj = new JSONArray(sku_data);
                                                 for (int k = 0; k < jsonobj.length(); k++) {
-                                                    productsku = jsonobj.getJSONObject(k).getString("name") + "：" + jsonobj.getJSONObject(k).getString("value");
+                                                    productsku += (k > 0 ? "，" : "") + jsonobj.getJSONObject(k).getString("name") + "：" + jsonobj.getJSONObject(k).getString("value");
                                                 }
                                             }
                                             ProductEntity productEntity = new ProductEntity();

@@ -723,7 +723,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                                 if (sku_data != null) {
                                     JSONArray jsonobj = new JSONArray(sku_data);
                                     for (int k = 0; k < jsonobj.length(); k++) {
-                                        productsku = jsonobj.getJSONObject(k).getString("name") + "：" + jsonobj.getJSONObject(k).getString("value");
+                                        productsku += (k > 0 ? "，" : "") + jsonobj.getJSONObject(k).getString("name") + "：" + jsonobj.getJSONObject(k).getString("value");
                                     }
                                 }
 
