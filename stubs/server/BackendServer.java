@@ -5,6 +5,9 @@
  * keeps its state in memory, seeded at start from stubs/server/seed.json.
  * It also stands in for the SMS gateway: a verification code is printed on the console instead of
  * being sent, and GET /stub/sms?mobile=... returns the last code sent to that number (for tests).
+ * It also stands in for the health centre's records: people with a health profile (height and the
+ * like) but no shop account, seeded as health_profiles; /stub/health_profile (mobile, name, sex,
+ * birthday, height) records one more (for tests).
  * Besides the app's calls it accepts the calls of screens the app lacks: user_address.php type=add
  * and type=edit, add_comment.php (a review), GET /newapi/version.xml (the update description), and
  * GET /ssh_new/FeedBackInsert (the feedback screen, once its address is set to this machine).
@@ -88,7 +91,7 @@ public class BackendServer implements HttpHandler {
     }
 
     final M seed;
-    final List<M> users, stores, products, addresses, cart, orders, comments, favs, history, meas = new ArrayList<>();
+    final List<M> users, profiles, stores, products, addresses, cart, orders, comments, favs, history, meas = new ArrayList<>();
     final Map<String, String> sms = new HashMap<>();
     final Map<String, Integer> issued = new HashMap<>();
     final SecureRandom rnd = new SecureRandom();
@@ -96,7 +99,7 @@ public class BackendServer implements HttpHandler {
 
     BackendServer(String seedFile) throws IOException {
         seed = (M) new Json(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)).val();
-        users = seed.l("users"); stores = seed.l("stores"); products = seed.l("products");
+        users = seed.l("users"); profiles = seed.l("health_profiles"); stores = seed.l("stores"); products = seed.l("products");
         addresses = seed.l("addresses"); cart = seed.l("cart"); orders = seed.l("orders");
         comments = seed.l("comments"); favs = seed.l("favourites"); history = seed.l("history");
         for (M u : users) u.put("token", token());
@@ -207,6 +210,9 @@ public class BackendServer implements HttpHandler {
                 if (p.g("feedbackStr").trim().isEmpty()) throw new Fail("内容为空");
                 System.out.println("[feedback " + p.g("idStr") + "] " + p.g("feedbackStr"));
                 return ok("message", "提交成功");
+            case "/stub/health_profile":
+                profiles.add(m("mobile", p.g("mobile"), "name", p.g("name"), "sex", p.g("sex"), "birthday", p.g("birthday"), "height", p.g("height")));
+                return ok();
             case "/stub/sms": {
                 String code = sms.get(p.g("mobile"));
                 if (code == null) throw new Fail("没有发给该号码的验证码");
@@ -235,7 +241,9 @@ public class BackendServer implements HttpHandler {
                 if (!mobile.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
                 if (u != null) throw new Fail("该手机号已注册");
                 sendSms("reg", mobile, p.g("smscontent"));
-                return ok("register", 100301);
+                // 100301: the health centre has this person's profile, so the bare account will do;
+                // any other value: the app asks for the profile and registers it with the account
+                return ok("register", find(profiles, "mobile", mobile) != null ? 100301 : 100300);
             case "passsendsms":
                 if (u == null) throw new Fail("该手机号未注册");
                 sendSms("pass", mobile, p.g("smscontent"));
@@ -254,6 +262,9 @@ public class BackendServer implements HttpHandler {
                 u = m("uid", "" + nextId(users, "uid"), "mobile", mobile, "password", p.g("userpass"), "name", p.g("truename"),
                         "sex", p.g("sex"), "birthday", p.g("birthday"), "height", p.g("height"), "is_seller", "0", "head", "",
                         "token", token());
+                M profile = find(profiles, "mobile", mobile);
+                if (profile != null)
+                    for (String k : new String[] {"name", "sex", "birthday", "height"}) if (u.s(k).isEmpty()) u.put(k, profile.s(k));
                 users.add(u);
                 return ok("data", m("uid", Integer.parseInt(u.s("uid")), "token", u.s("token")));
             default:

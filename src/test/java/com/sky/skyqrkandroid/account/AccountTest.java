@@ -125,9 +125,8 @@ public class AccountTest {
 		assertEquals(Utils.getAge(data.getString("mi_birthday")), user().getUserAge());
 	}
 
-	@Test
-	public void registerWithSmsCodeThenFillTheProfile() throws Exception {
-		String phone = newPhone();
+	/** From the personal tab's login: 注册, a mobile, its SMS code and a password; returns login, code and password screens. */
+	private Activity[] register(String phone) throws Exception {
 		LoginActivity login = openLogin();
 		click(login, R.id.tv_activity_login_register);
 		RegGetCodeActivity getCode = open(RegGetCodeActivity.class, shadowOf(login).getNextStartedActivity());
@@ -139,9 +138,16 @@ public class AccountTest {
 		type(register, R.id.ed_activity_register_password, "pw1234");
 		type(register, R.id.ed_activity_register_confirmpassword, "pw1234");
 		click(register, R.id.btn_activity_register_register);
-		waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-		assertEquals(phone, user().getUserPhone());
-		UserInfoActivity info = open(UserInfoActivity.class, shadowOf(register).getNextStartedActivity());
+		return new Activity[] {login, getCode, register};
+	}
+
+	@Test
+	public void registerANewMobileTogetherWithItsProfile() throws Exception {
+		String phone = newPhone();
+		Activity[] screens = register(phone);
+		waitFor(() -> shadowOf(screens[2]).peekNextStartedActivity() != null);
+		assertEquals("the account waits for the profile", 0, user().getUserId());
+		UserInfoActivity info = open(UserInfoActivity.class, shadowOf(screens[2]).getNextStartedActivity());
 		type(info, R.id.ed_activity_user_info_user_truename, "赵六");
 		click(info, R.id.rdbtn_activity_user_info_sex_female);
 		click(info, R.id.tv_activity_user_info_user_birthday);
@@ -151,6 +157,7 @@ public class AccountTest {
 		type(info, R.id.ed_activity_user_info_user_height, "172");
 		click(info, R.id.btn_activity_user_info_user_update);
 		waitFor(info::isFinishing);
+		for (Activity a : screens) assertTrue("the register screens are closed", a.isFinishing());
 		JSONObject data = post(API + "login", "username=" + phone + "&userpass=pw1234").getJSONObject("data");
 		assertEquals("赵六", data.getString("miv_name"));
 		assertEquals("女", data.getString("mi_sex"));
@@ -158,6 +165,18 @@ public class AccountTest {
 		assertEquals(172f, (float) data.getDouble("mi_height"), 0.01);
 		assertEquals("赵六", user().getUserTrueName());
 		assertEquals(phone, user().getUserPhone());
+	}
+
+	@Test
+	public void registerAMobileTheHealthCentreKnowsWithoutTheProfileForm() throws Exception {
+		String phone = newPhone();
+		post("http://api.server.example/stub/health_profile", "mobile=" + phone + "&birthday=1982-10-6&height=176");
+		Activity[] screens = register(phone);
+		waitFor(screens[2]::isFinishing);
+		assertTrue(screens[0].isFinishing() && screens[1].isFinishing());
+		assertEquals("no profile form", null, shadowOf(screens[2]).getNextStartedActivity());
+		assertEquals(phone, user().getUserPhone());
+		assertEquals(176f, user().getUserHeight(), 0.01);
 	}
 
 	@Test
