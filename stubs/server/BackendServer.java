@@ -7,7 +7,8 @@
  * being sent, and GET /stub/sms?mobile=... returns the last code sent to that number (for tests).
  * It also stands in for the health centre's records: people with a health profile (height and the
  * like) but no shop account, seeded as health_profiles; /stub/health_profile (mobile, name, sex,
- * birthday, height) records one more (for tests).
+ * birthday, height) records one more (for tests). The shop's own side, which ships orders, is not in
+ * the app: /stub/ship (order_no) ships an open order as that side would (for tests).
  * Besides the app's calls it accepts the calls of screens the app lacks: user_address.php type=add
  * and type=edit, add_comment.php (a review), GET /newapi/version.xml (the update description), and
  * GET /ssh_new/FeedBackInsert (the feedback screen, once its address is set to this machine).
@@ -213,6 +214,14 @@ public class BackendServer implements HttpHandler {
             case "/stub/health_profile":
                 profiles.add(m("mobile", p.g("mobile"), "name", p.g("name"), "sex", p.g("sex"), "birthday", p.g("birthday"), "height", p.g("height")));
                 return ok();
+            case "/stub/ship": { // the shop sends an order out: it waits for the buyer's receipt, with its tracking
+                M o = find(orders, "order_no", p.g("order_no"));
+                if (o == null || !in("1 2", o.s("status"))) throw new Fail("该订单不能发货");
+                o.put("status", "3");
+                o.put("logistics", m("nu", "SF" + o.s("order_id"), "com", "顺丰速运",
+                        "data", List.of(m("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "context", "卖家已发货"))));
+                return ok();
+            }
             case "/stub/sms": {
                 String code = sms.get(p.g("mobile"));
                 if (code == null) throw new Fail("没有发给该号码的验证码");

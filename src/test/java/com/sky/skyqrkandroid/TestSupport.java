@@ -77,6 +77,15 @@ public final class TestSupport {
 		}
 	}
 
+	/** Registers a new user on the server (code from the SMS stand-in) and logs it in, so a test needs no seed state. */
+	public static UserInfo newUser() throws Exception {
+		String mobile = "139" + (10000000 + (int) (Math.random() * 89999999));
+		post("http://api.server.example/newapi/appuser.php", "type=registersendsms&smscontent=x&username=" + mobile);
+		String code = post("http://api.server.example/stub/sms?mobile=" + mobile, "").getString("code");
+		post("http://api.server.example/newapi/appuser.php", "type=register&userpass=pw&height=170&username=" + mobile + "&msgcode=" + code);
+		return login(mobile, "pw");
+	}
+
 	/** Logs a seed user in on the server and stores the user in MyApplication, as LoginActivity does. */
 	public static UserInfo login(String phone, String pwd) throws Exception {
 		JSONObject data = post("http://api.server.example/newapi/appuser.php?type=login",

@@ -44,11 +44,7 @@ public class CartTest {
 	/** Registers and logs in a new user with lines of shop 3 (12.50 x1, 25.00 x2) and shop 4 (59.00 x1). */
 	@Before
 	public void freshUserWithCart() throws Exception {
-		String mobile = "139" + (10000000 + (int) (Math.random() * 89999999));
-		TestSupport.post("http://api.server.example/newapi/appuser.php", "type=registersendsms&smscontent=x&username=" + mobile);
-		String code = TestSupport.post("http://api.server.example/stub/sms?mobile=" + mobile, "").getString("code");
-		TestSupport.post("http://api.server.example/newapi/appuser.php", "type=register&userpass=pw&height=170&username=" + mobile + "&msgcode=" + code);
-		user = TestSupport.login(mobile, "pw");
+		user = TestSupport.newUser();
 		add("77", "501,601", 1);
 		add("78", "503", 2);
 		add("80", "506", 1);
@@ -97,11 +93,13 @@ public class CartTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Opens the cart screen, ticks shop 3 (the first shop) and settles it; returns the confirmation screen. */
+	/** Opens the cart screen, ticks shop 3 (康健旗舰店) and settles it; returns the confirmation screen. */
 	ConfirmOrderActivity confirmShop3() {
 		CartActivity a = Robolectric.buildActivity(CartActivity.class).setup().get();
 		ExpandableListView l = list(a);
-		row(l, 0, -1, R.id.ck_listview_fragment_cart_group_item_check).performClick();
+		int shop3 = 0;
+		while (!((TextView) row(l, shop3, -1, R.id.tv_listview_fragment_cart_group_item_shopname)).getText().toString().equals("康健旗舰店")) shop3++;
+		row(l, shop3, -1, R.id.ck_listview_fragment_cart_group_item_check).performClick();
 		a.findViewById(R.id.tv_fragment_cart_settle).performClick();
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals(ConfirmOrderActivity.class.getName(), i.getComponent().getClassName());
@@ -211,8 +209,9 @@ public class CartTest {
 		assertEquals(AddressActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
-	/** Submits shop 3's lines with the chosen payment; checks the unpaid order on the server and the toast. */
+	/** Submits shop 3's lines with the chosen payment; checks the new unpaid order on the server and the toast. */
 	void submit(int payRow, String toast) throws Exception {
+		int before = call("user_order.php", "page=1").getJSONObject("result_data").getJSONArray("order_list").length();
 		addAddress("甲");
 		ConfirmOrderActivity a = confirmShop3();
 		TestSupport.waitFor(() -> a.findViewById(R.id.rel_activity_confirm_order_address).getVisibility() == View.VISIBLE);
@@ -220,29 +219,27 @@ public class CartTest {
 		a.findViewById(R.id.tv_activity_confirm_order_commit).performClick();
 		TestSupport.waitFor(() -> a.isFinishing() && toast.equals(ShadowToast.getTextOfLatestToast()));
 		JSONArray orders = call("user_order.php", "page=1").getJSONObject("result_data").getJSONArray("order_list");
-		assertEquals(1, orders.length());
+		assertEquals(before + 1, orders.length());
 		assertEquals("1", orders.getJSONObject(0).getString("status"));
 		assertEquals("3", orders.getJSONObject(0).getString("pro_count"));
 		assertEquals(1, serverCart().size());
 	}
 
 	@Test
-	public void alipayOrderIsCreatedUnpaidAndReportedFailed() throws Exception {
+	public void alipayOrderIsCreatedUnpaidAndReportedAsAlipayAnswers() throws Exception {
 		submit(R.id.rel_activity_confirm_order_zfbpay, "支付失败");
-	}
-
-	@Test
-	public void wechatOrderIsCreatedUnpaidAndReportedFailed() throws Exception {
-		submit(R.id.rel_activity_confirm_order_wxpay, "支付失败");
-	}
-
-	@Test
-	public void alipayPaidAnswerIsReportedAsPaid() throws Exception {
-		PayTask.resultStatus = "9000";
+		add("77", "501,601", 1);
+		add("78", "503", 2);
+		PayTask.resultStatus = "9000"; // paid: set by test code alone
 		try {
 			submit(R.id.rel_activity_confirm_order_zfbpay, "支付成功");
 		} finally {
 			PayTask.resultStatus = "6001";
 		}
+	}
+
+	@Test
+	public void wechatOrderIsCreatedUnpaidAndReportedFailed() throws Exception {
+		submit(R.id.rel_activity_confirm_order_wxpay, "支付失败");
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthCentreTest {
@@ -104,8 +107,11 @@ public class HealthCentreTest {
 		TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > rows.length() - 1);
 		h.onLoadingMore();
 		TestSupport.settle(2300);
-		h.onDownPullRefresh();
-		TestSupport.settle(2300);
+		Object shown = list.getAdapter().getItem(list.getHeaderViewsCount());
+		TestSupport.pull(list);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		TestSupport.waitFor(() -> list.getAdapter().getItem(list.getHeaderViewsCount()) != shown
+				&& list.getAdapter().getCount() == rows.length() + list.getHeaderViewsCount() + list.getFooterViewsCount());
 		ListAdapter rowsShown = list.getAdapter();
 		int last = rowsShown.getCount() - 1 - list.getFooterViewsCount();
 		assertEquals(rows.length(), last + 1 - list.getHeaderViewsCount());

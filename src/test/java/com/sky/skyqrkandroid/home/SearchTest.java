@@ -71,7 +71,8 @@ public class SearchTest {
 		r.findViewById(R.id.lay_activity_search_result_price).performClick();
 		TestSupport.waitFor(() -> prices(grid).equals("35.00 25.00 12.50"));
 		r.findViewById(R.id.lay_activity_search_result_sale).performClick();
-		TestSupport.waitFor(() -> grid.getAdapter().getCount() == 3 && !prices(grid).equals("35.00 25.00 12.50"));
+		// sales ascending: 78 (86 sold), 77 (120), 83 (210)
+		TestSupport.waitFor(() -> prices(grid).equals("25.00 12.50 35.00"));
 
 		r.findViewById(R.id.iv_activity_search_result_changeview).performClick();
 		ListView list = (ListView) r.findViewById(R.id.listview_activity_search_result);

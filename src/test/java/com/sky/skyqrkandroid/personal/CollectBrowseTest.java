@@ -15,7 +15,6 @@ import com.sky.skyqrkandroid.ui.healthstore.personal.BrowseActivity;
 import com.sky.skyqrkandroid.ui.healthstore.personal.CollectActivity;
 import com.sky.skyqrkandroid.ui.healthstore.store.ProductActivity;
 import com.sky.skyqrkandroid.ui.healthstore.store.StoreActivity;
-import com.sky.skyqrkandroid.view.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -38,9 +37,9 @@ public class CollectBrowseTest {
 		CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("index", 0)).setup().get();
 		ListView lv = a.findViewById(R.id.listview_fragment_collect);
 		TestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == products.length() + 2);
-		((OnRefreshListener) a.getSupportFragmentManager().getFragments().get(0)).onDownPullRefresh();
-		TestSupport.settle(500);
-		TestSupport.waitFor(() -> lv.getAdapter().getCount() == products.length() + 2);
+		Object shown = lv.getAdapter().getItem(1);
+		TestSupport.pull(lv);
+		TestSupport.waitFor(() -> lv.getAdapter().getCount() == products.length() + 2 && lv.getAdapter().getItem(1) != shown);
 		lv.performItemClick(null, 1, 0);
 		Intent product = shadowOf(a).getNextStartedActivity();
 		assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());

@@ -42,10 +42,11 @@ public class FeedBackAboutTest {
 	}
 
 	@Test
-	public void aboutShowsTheVersionAndOffersTheNewerServerVersionWhoseUrlOpens() throws Exception {
+	public void aboutShowsTheVersionAndOffersOnlyANewerServerVersionWhoseUrlOpens() throws Exception {
 		AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		assertEquals("当前版本号:1.0", ((TextView) a.findViewById(R.id.tv_activity_about_app_version)).getText().toString());
 		assertEquals("发现新版本  1.1.0", ((TextView) a.findViewById(R.id.tv_activity_about_updateversion_name)).getText().toString());
+		TestSupport.settle(350); // xUtils drops a click that follows another within 300 ms
 		a.findViewById(R.id.lay_activity_about_updateapk).performClick();
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("1. 新增批发商城\n2. 修复已知问题", shadowOf(d).getMessage().toString());
@@ -54,14 +55,11 @@ public class FeedBackAboutTest {
 		Intent open = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("http://www.shop.example/upload/app-release.apk", open.getDataString());
-	}
 
-	@Test
-	public void aboutOffersNoUpdateWhenTheInstalledVersionIsTheServers() throws Exception {
 		PackageInfo p = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
 		p.versionCode = 2;
-		AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		assertEquals("已经是最新版本", ((TextView) a.findViewById(R.id.tv_activity_about_updateversion_name)).getText().toString());
+		a = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		assertEquals("the installed version is the server's", "已经是最新版本", ((TextView) a.findViewById(R.id.tv_activity_about_updateversion_name)).getText().toString());
 	}
 }

@@ -15,11 +15,14 @@ import android.widget.TextView;
 import com.sky.skyqrkandroid.R;
 import com.sky.skyqrkandroid.app.FeedBackActivity;
 import com.sky.skyqrkandroid.TestSupport;
+import com.sky.skyqrkandroid.app.MyApplication;
 import com.sky.skyqrkandroid.model.UserInfo;
+import com.sky.skyqrkandroid.ui.healthstore.personal.SettingActivity;
 import com.sky.skyqrkandroid.ui.wholesale.cart.WholesaleConfirmOrderActivity;
 import com.sky.skyqrkandroid.ui.wholesale.home.WholesaleActivity;
 import com.sky.skyqrkandroid.ui.wholesale.seller.WholesaleOrdersActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,9 +64,23 @@ public class WholesaleCartSellerTest {
 		TestSupport.waitFor(confirm::isFinishing);
 	}
 
+	/** Orders product 79 wholesale for the member and has the shop ship it (its side is the backend's). */
+	private static void shippedOrder(UserInfo u) throws Exception {
+		String form = "uid=" + u.getUserId() + "&token=" + u.getToken(), api = "http://www.shop.example/newapi/";
+		TestSupport.post(api + "pifa/wholesale_add_cart.php", form + "&product_id=79&sku_id=505&quantity=2&store_id=3&isAddCart=1");
+		JSONArray lines = TestSupport.post(api + "pifa/user_shopping_wholesale_cart.php", form + "&page=1").getJSONArray("result_data").getJSONObject(0).getJSONArray("cart_list");
+		String id = "";
+		for (int i = 0; i < lines.length(); i++) if (lines.getJSONObject(i).getString("sku_id").equals("505")) id = lines.getJSONObject(i).getString("pigcms_id");
+		String address = TestSupport.post(api + "user_address.php", form + "&type=all").getJSONArray("result_data").getJSONObject(0).getString("address_id");
+		String no = TestSupport.post(api + "pifa/wholesale_cart_pay.php", form + "&address_id=" + address + "&store_id=3&ids=" + id)
+				.getJSONObject("result_data").getString("trade_no");
+		assertEquals(0, TestSupport.post("http://www.shop.example/stub/ship", "order_no=" + no).getInt("error_code"));
+	}
+
 	@Test
-	public void sellerCentreCountsOpenOrdersByStatusAndConfirmsReceipt() throws Exception {
+	public void sellerCentreCountsOpenOrdersByStatusConfirmsReceiptAndLogsOutThroughSettings() throws Exception {
 		final UserInfo u = TestSupport.login(TestSupport.MEMBER, TestSupport.MEMBER_PWD);
+		shippedOrder(u);
 		final String send = count(u, "send");
 		WholesaleActivity a = Robolectric.buildActivity(WholesaleActivity.class).setup().get();
 		TestSupport.settle(300);
@@ -92,5 +109,17 @@ public class WholesaleCartSellerTest {
 		row.itemView.findViewById(R.id.tv_lv_activity_wholesale_orders_right).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.waitFor(() -> Integer.parseInt(count(u, "send")) == Integer.parseInt(send) - 1);
+
+		TextView seller = (TextView) a.findViewById(R.id.tv_activity_wholesale_seller);
+		for (boolean logOut : new boolean[] {false, true}) {
+			a.findViewById(R.id.lay_fragment_wholesale_seller_setting).performClick();
+			Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+			SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+			TestSupport.settle(350); // xUtils drops a click that follows another within 300 ms
+			if (logOut) setting.findViewById(R.id.btn_activity_setting_logout).performClick();
+			shadowOf(a).receiveResult(started, shadowOf(setting).getResultCode(), null);
+			assertEquals(logOut ? "登录" : "个人中心", seller.getText().toString());
+		}
+		assertEquals(0, MyApplication.getInstance().getUser_2().getUserId());
 	}
 }
