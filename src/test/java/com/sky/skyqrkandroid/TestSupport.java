@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.sky.skyqrkandroid.app.MyApplication;
 import com.sky.skyqrkandroid.model.UserInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -77,13 +78,41 @@ public final class TestSupport {
 		}
 	}
 
-	/** Registers a new user on the server (code from the SMS stand-in) and logs it in, so a test needs no seed state. */
+	public static String newPhone() {
+		return "139" + (10000000 + (int) (Math.random() * 89999999));
+	}
+
+	/** The last code the SMS gateway's stand-in sent to the phone. */
+	public static String sms(String phone) throws Exception {
+		return post("http://api.server.example/stub/sms", "mobile=" + phone).getString("code");
+	}
+
+	/** An account made on the server for a new phone, so that a test needs no seed state; returns the phone. */
+	public static String newAccount(String pwd, String profile) throws Exception {
+		String phone = newPhone(), api = "http://api.server.example/newapi/appuser.php?type=";
+		post(api + "registersendsms", "username=" + phone);
+		post(api + "register", "username=" + phone + "&userpass=" + pwd + "&msgcode=" + sms(phone) + profile);
+		return phone;
+	}
+
+	/** A new account, logged in. */
 	public static UserInfo newUser() throws Exception {
-		String mobile = "139" + (10000000 + (int) (Math.random() * 89999999));
-		post("http://api.server.example/newapi/appuser.php", "type=registersendsms&smscontent=x&username=" + mobile);
-		String code = post("http://api.server.example/stub/sms?mobile=" + mobile, "").getString("code");
-		post("http://api.server.example/newapi/appuser.php", "type=register&userpass=pw&height=170&username=" + mobile + "&msgcode=" + code);
-		return login(mobile, "pw");
+		return login(newAccount("pw", "&height=170"), "pw");
+	}
+
+	/** Orders product 79 (908g) into an open order, retail or wholesale, and has the shop ship it; returns its number. */
+	public static String shippedOrder(UserInfo u, boolean wholesale) throws Exception {
+		String form = "uid=" + u.getUserId() + "&token=" + u.getToken(), api = "http://www.shop.example/newapi/", pifa = wholesale ? "pifa/wholesale_" : "";
+		post(api + pifa + "add_cart.php", form + "&product_id=79&sku_id=505&quantity=2&store_id=3&isAddCart=1");
+		if (!wholesale) post(api + "user_address.php", form + "&type=add&name=甲&tel=13900000000&province_txt=广东省&city_txt=深圳市&area_txt=南山区&address=科技园");
+		String address = post(api + "user_address.php", form + "&type=all").getJSONArray("result_data").getJSONObject(0).getString("address_id");
+		JSONArray lines = post(api + (wholesale ? "pifa/user_shopping_wholesale_cart.php" : "user_shopping_cart.php"), form + "&page=1")
+				.getJSONArray("result_data").getJSONObject(0).getJSONArray("cart_list");
+		String id = "";
+		for (int i = 0; i < lines.length(); i++) if (lines.getJSONObject(i).getString("sku_id").equals("505")) id = lines.getJSONObject(i).getString("pigcms_id");
+		String no = post(api + pifa + "cart_pay.php", form + "&address_id=" + address + "&store_id=3&ids=" + id).getJSONObject("result_data").getString("trade_no");
+		post("http://www.shop.example/stub/ship", "order_no=" + no);
+		return no;
 	}
 
 	/** Logs a seed user in on the server and stores the user in MyApplication, as LoginActivity does. */

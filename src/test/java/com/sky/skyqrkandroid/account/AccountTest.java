@@ -1,6 +1,9 @@
 package com.sky.skyqrkandroid.account;
 
+import static com.sky.skyqrkandroid.TestSupport.newAccount;
+import static com.sky.skyqrkandroid.TestSupport.newPhone;
 import static com.sky.skyqrkandroid.TestSupport.post;
+import static com.sky.skyqrkandroid.TestSupport.sms;
 import static com.sky.skyqrkandroid.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Random;
 
 /** Issue 4: log in, register, reset password, profile, settings and log out, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,22 +49,6 @@ public class AccountTest {
 
 	private UserInfo user() {
 		return MyApplication.getInstance().getUser_2();
-	}
-
-	private static String newPhone() {
-		return "139" + (10000000 + new Random().nextInt(90000000));
-	}
-
-	private static String sms(String phone) throws Exception {
-		return post("http://api.server.example/stub/sms", "mobile=" + phone).getString("code");
-	}
-
-	/** An account made on the server, so that tests change no seed user. */
-	private static String newAccount(String pwd, String profile) throws Exception {
-		String phone = newPhone();
-		post(API + "registersendsms", "username=" + phone);
-		post(API + "register", "username=" + phone + "&userpass=" + pwd + "&msgcode=" + sms(phone) + profile);
-		return phone;
 	}
 
 	private static <T extends Activity> T open(Class<T> c, Intent i) {

@@ -62,18 +62,6 @@ public class OrdersTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
-	/** Orders product 77 for the user, with a new address, and has the shop ship it; returns the order number. */
-	static String shippedOrder(UserInfo u) throws Exception {
-		TestSupport.post(API + "add_cart.php", form(u) + "&product_id=77&store_id=3&sku_id=501,601&quantity=1&isAddCart=1");
-		TestSupport.post(API + "user_address.php", form(u) + "&type=add&name=甲&tel=13900000000&province_txt=广东省&city_txt=深圳市&area_txt=南山区&address=科技园");
-		String address = TestSupport.post(API + "user_address.php", form(u) + "&type=all").getJSONArray("result_data").getJSONObject(0).getString("address_id");
-		String line = TestSupport.post(API + "user_shopping_cart.php", form(u)).getJSONArray("result_data").getJSONObject(0)
-				.getJSONArray("cart_list").getJSONObject(0).getString("pigcms_id");
-		String no = TestSupport.post(API + "cart_pay.php", form(u) + "&address_id=" + address + "&store_id=3&ids=" + line).getJSONObject("result_data").getString("trade_no");
-		assertEquals(0, TestSupport.post("http://www.shop.example/stub/ship", "order_no=" + no).getInt("error_code"));
-		return no;
-	}
-
 	@Test
 	public void unpaidOrderGoesToTheUnpaidPaymentAndIsCancelled() throws Exception {
 		UserInfo u = TestSupport.login(TestSupport.MEMBER, TestSupport.MEMBER_PWD);
@@ -102,12 +90,11 @@ public class OrdersTest {
 	}
 
 	@Test
-	public void shippedOrderShowsItsLogisticsAndIsConfirmedReceived() throws Exception {
+	public void shippedOrderShowsItsLogisticsIsConfirmedReceivedThenReviewedAmongTheUsersComments() throws Exception {
 		UserInfo u = TestSupport.newUser();
-		String no = shippedOrder(u);
+		String no = TestSupport.shippedOrder(u, false);
 		ListView lv = open(4);
-		OrderEntity order = (OrderEntity) lv.getAdapter().getItem(1);
-		assertEquals(no, order.getOrderno());
+		assertEquals(no, ((OrderEntity) lv.getAdapter().getItem(1)).getOrderno());
 		View r = row(lv, 0);
 		r.findViewById(R.id.tv_listview_activity_order_shipped_item_logistics).performClick();
 		Intent in = shadowOf((android.app.Activity) lv.getContext()).getNextStartedActivity();
@@ -115,25 +102,19 @@ public class OrdersTest {
 		LogisticsActivity l = Robolectric.buildActivity(LogisticsActivity.class, in).setup().get();
 		TextView com = l.findViewById(R.id.tv_activity_logistics_com);
 		TestSupport.waitFor(() -> com.getText().length() > 0);
-		JSONObject track = TestSupport.post(API + "logistical.php", form(u) + "&action=logistical&order_no=" + order.getOrderno()).getJSONArray("result_data").getJSONObject(0);
+		JSONObject track = TestSupport.post(API + "logistical.php", form(u) + "&action=logistical&order_no=" + no).getJSONArray("result_data").getJSONObject(0);
 		assertTrue(com.getText().toString().contains(track.getString("com")));
 
 		r.findViewById(R.id.tv_listview_activity_order_shipped_item_receive).performClick();
 		confirmDialog();
 		TestSupport.waitFor(() -> orderNos(u, "complete").contains(no));
-		assertTrue(!orderNos(u, "send").contains(order.getOrderno()));
-	}
+		assertTrue(!orderNos(u, "send").contains(no));
 
-	@Test
-	public void completedOrderIsReviewedAndTheReviewShowsAmongTheUsersComments() throws Exception {
-		UserInfo u = TestSupport.newUser();
-		String no = shippedOrder(u);
-		TestSupport.post(API + "user_confirm_receipt.php", form(u) + "&order_no=" + no);
-		ListView lv = open(5);
+		lv = open(5);
 		assertEquals("4", ((OrderEntity) lv.getAdapter().getItem(1)).getStatus());
 		ListView products = row(lv, 0).findViewById(R.id.listview_activity_order_complete_item_shop);
 		products.getAdapter().getView(0, null, products).findViewById(R.id.tv_listview_activity_order_complete_item_listview_item_evaluate).performClick();
-		Intent in = shadowOf((android.app.Activity) lv.getContext()).getNextStartedActivity();
+		in = shadowOf((android.app.Activity) lv.getContext()).getNextStartedActivity();
 		assertEquals(EvaluateActivity.class.getName(), in.getComponent().getClassName());
 
 		EvaluateActivity e = Robolectric.buildActivity(EvaluateActivity.class, in).setup().get();

@@ -22,7 +22,6 @@ import com.sky.skyqrkandroid.ui.wholesale.cart.WholesaleConfirmOrderActivity;
 import com.sky.skyqrkandroid.ui.wholesale.home.WholesaleActivity;
 import com.sky.skyqrkandroid.ui.wholesale.seller.WholesaleOrdersActivity;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,23 +63,10 @@ public class WholesaleCartSellerTest {
 		TestSupport.waitFor(confirm::isFinishing);
 	}
 
-	/** Orders product 79 wholesale for the member and has the shop ship it (its side is the backend's). */
-	private static void shippedOrder(UserInfo u) throws Exception {
-		String form = "uid=" + u.getUserId() + "&token=" + u.getToken(), api = "http://www.shop.example/newapi/";
-		TestSupport.post(api + "pifa/wholesale_add_cart.php", form + "&product_id=79&sku_id=505&quantity=2&store_id=3&isAddCart=1");
-		JSONArray lines = TestSupport.post(api + "pifa/user_shopping_wholesale_cart.php", form + "&page=1").getJSONArray("result_data").getJSONObject(0).getJSONArray("cart_list");
-		String id = "";
-		for (int i = 0; i < lines.length(); i++) if (lines.getJSONObject(i).getString("sku_id").equals("505")) id = lines.getJSONObject(i).getString("pigcms_id");
-		String address = TestSupport.post(api + "user_address.php", form + "&type=all").getJSONArray("result_data").getJSONObject(0).getString("address_id");
-		String no = TestSupport.post(api + "pifa/wholesale_cart_pay.php", form + "&address_id=" + address + "&store_id=3&ids=" + id)
-				.getJSONObject("result_data").getString("trade_no");
-		assertEquals(0, TestSupport.post("http://www.shop.example/stub/ship", "order_no=" + no).getInt("error_code"));
-	}
-
 	@Test
 	public void sellerCentreCountsOpenOrdersByStatusConfirmsReceiptAndLogsOutThroughSettings() throws Exception {
 		final UserInfo u = TestSupport.login(TestSupport.MEMBER, TestSupport.MEMBER_PWD);
-		shippedOrder(u);
+		TestSupport.shippedOrder(u, true);
 		final String send = count(u, "send");
 		WholesaleActivity a = Robolectric.buildActivity(WholesaleActivity.class).setup().get();
 		TestSupport.settle(300);
