@@ -20,6 +20,7 @@ import com.sky.skyqrkandroid.model.UserInfo;
 import com.sky.skyqrkandroid.ui.healthstore.personal.SettingActivity;
 import com.sky.skyqrkandroid.ui.wholesale.cart.WholesaleConfirmOrderActivity;
 import com.sky.skyqrkandroid.ui.wholesale.home.WholesaleActivity;
+import com.sky.skyqrkandroid.ui.wholesale.home.WholesaleHomeFragment;
 import com.sky.skyqrkandroid.ui.wholesale.seller.WholesaleOrdersActivity;
 
 import org.junit.Test;
@@ -104,7 +105,10 @@ public class WholesaleCartSellerTest {
 			TestSupport.settle(350); // xUtils drops a click that follows another within 300 ms
 			if (logOut) setting.findViewById(R.id.btn_activity_setting_logout).performClick();
 			shadowOf(a).receiveResult(started, shadowOf(setting).getResultCode(), null);
+			TestSupport.settle(100);
 			assertEquals(logOut ? "登录" : "个人中心", seller.getText().toString());
+			for (Fragment f : a.getSupportFragmentManager().getFragments())
+				if (f instanceof WholesaleHomeFragment) assertEquals("log-out goes to 首页", logOut, !f.isHidden());
 		}
 		assertEquals(0, MyApplication.getInstance().getUser_2().getUserId());
 	}
