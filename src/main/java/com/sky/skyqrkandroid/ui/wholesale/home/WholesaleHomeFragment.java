@@ -20,6 +20,7 @@ import com.sky.skyqrkandroid.model.WholesaleShopEntity;
 import com.sky.skyqrkandroid.ui.wholesale.adapter.VenueShopRvAdapter;
 import com.sky.skyqrkandroid.ui.wholesale.adapter.WholesaleRecommendAdapter;
 import com.sky.skyqrkandroid.ui.wholesale.store.WholesaleProductActivity;
+import com.sky.skyqrkandroid.ui.wholesale.store.WholesaleStoreActivity;
 import com.sky.skyqrkandroid.utils.DBManager;
 import com.sky.skyqrkandroid.utils.L;
 import com.sky.skyqrkandroid.utils.Utils;
@@ -244,15 +245,7 @@ public class WholesaleHomeFragment extends BaseFragment implements View.OnClickL
 				try {
 					JSONObject obj = new JSONObject(result);
 					if (obj.getInt("error_code") == 0) {
-						JSONArray products = new JSONArray(new JSONObject(obj.getString("result_data")).getString("all_product"));
-						for (int j = 0; j < products.length(); j++) {
-							WholesaleProductEntity pro = new WholesaleProductEntity();
-							pro.setProductId(products.getJSONObject(j).getString("product_id"));
-							pro.setProductName(products.getJSONObject(j).getString("name"));
-							pro.setProductIcon(products.getJSONObject(j).getString("image"));
-							pro.setProductPrice(products.getJSONObject(j).getString("price"));
-							shop.getProductList().add(pro);
-						}
+						shop.getProductList().addAll(WholesaleStoreActivity.readProducts(obj));
 					} else {
 						showToast(obj.getString("error_msg"));
 					}

@@ -102,18 +102,25 @@ public class WholesaleStoreActivity extends BaseActivity implements View.OnClick
 		x.http().post(params("http://www.shop-api.example/newapi/get_store_pro.php", "page", "1", "is_wholesale_buy", "1"), new Back() {
 			@Override
 			void onData(JSONObject obj) throws JSONException {
-				JSONArray arr = new JSONArray(new JSONObject(obj.getString("result_data")).getString("all_product"));
-				for (int i = 0; i < arr.length(); i++) {
-					WholesaleProductEntity pro = new WholesaleProductEntity();
-					pro.setProductId(arr.getJSONObject(i).getString("product_id"));
-					pro.setProductName(arr.getJSONObject(i).getString("name"));
-					pro.setProductIcon(arr.getJSONObject(i).getString("image"));
-					pro.setProductPrice(arr.getJSONObject(i).getString("price"));
-					productlist.add(pro);
-				}
+				productlist.addAll(readProducts(obj));
 				gv_products.setAdapter(new StoreAllProductAdapter(mContext, productlist));
 			}
 		});
+	}
+
+	/** The all_product of a get_store_pro.php answer with is_wholesale_buy=1: the shop's wholesale goods at the member price. */
+	public static List<WholesaleProductEntity> readProducts(JSONObject obj) throws JSONException {
+		List<WholesaleProductEntity> products = new ArrayList<WholesaleProductEntity>();
+		JSONArray arr = new JSONArray(new JSONObject(obj.getString("result_data")).getString("all_product"));
+		for (int i = 0; i < arr.length(); i++) {
+			WholesaleProductEntity pro = new WholesaleProductEntity();
+			pro.setProductId(arr.getJSONObject(i).getString("product_id"));
+			pro.setProductName(arr.getJSONObject(i).getString("name"));
+			pro.setProductIcon(arr.getJSONObject(i).getString("image"));
+			pro.setProductPrice(arr.getJSONObject(i).getString("price"));
+			products.add(pro);
+		}
+		return products;
 	}
 
 	@Override
