@@ -150,8 +150,7 @@ public class WholesaleHomeFragment extends BaseFragment implements View.OnClickL
 							pro.setProductId(item.getString("product_id"));
 							pro.setProductName(item.getString("name"));
 							pro.setProductIcon(item.getString("image"));
-							String price = item.getString("wholesale_buy_price");
-							pro.setProductPrice("0.00".equals(price) ? item.getString("wholesale_price") : price);
+							pro.setProductPrice(WholesaleSearchResultActivity.memberPrice(item));
 							recommendlist.add(pro);
 						}
 					} else {

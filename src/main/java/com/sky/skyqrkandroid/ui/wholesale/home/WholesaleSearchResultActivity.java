@@ -163,6 +163,15 @@ public class WholesaleSearchResultActivity extends BaseActivity implements View.
     }
 
     /**
+     * When wholesale_buy_price is exactly "0.00", the price shown comes from wholesale_price
+     * instead. Any other value, such as "0" or "0.0", is used as it is.
+     */
+    public static String memberPrice(JSONObject item) throws JSONException {
+        String wholesale_buy_price = item.getString("wholesale_buy_price");
+        return "0.00".equals(wholesale_buy_price) ? item.getString("wholesale_price") : wholesale_buy_price;
+    }
+
+    /**
      * 初始的关键词搜索请求
      */
     private void initData() {
@@ -235,11 +244,7 @@ public class WholesaleSearchResultActivity extends BaseActivity implements View.
                             WholesaleProductEntity pro = new WholesaleProductEntity();
                             String product_id = json.getJSONObject(i).getString("product_id");
                             String productname = json.getJSONObject(i).getString("name");
-                            String wholesale_buy_price = json.getJSONObject(i).getString("wholesale_buy_price");
-                            // When wholesale_buy_price is exactly "0.00", the price shown comes
-                            // from wholesale_price instead. Any other value, such as "0" or "0.0",
-                            // is used as it is.
-                            String price = "0.00".equals(wholesale_buy_price) ? json.getJSONObject(i).getString("wholesale_price") : wholesale_buy_price;
+                            String price = memberPrice(json.getJSONObject(i));
                             String productimage = json.getJSONObject(i).getString("image");
                             String productsales = json.getJSONObject(i).getString("sales");
                             String productcom_rate = json.getJSONObject(i).getString("com_rate");
@@ -498,9 +503,7 @@ public class WholesaleSearchResultActivity extends BaseActivity implements View.
                             WholesaleProductEntity pro = new WholesaleProductEntity();
                             String product_id = json.getJSONObject(i).getString("product_id");
                             String productname = json.getJSONObject(i).getString("name");
-                            // The price is derived from the wholesale price fields, as in initData.
-                            String wholesale_buy_price = json.getJSONObject(i).getString("wholesale_buy_price");
-                            String productprice = "0.00".equals(wholesale_buy_price) ? json.getJSONObject(i).getString("wholesale_price") : wholesale_buy_price;
+                            String productprice = memberPrice(json.getJSONObject(i));
                             String productimage = json.getJSONObject(i).getString("image");
                             String productsales = json.getJSONObject(i).getString("sales");
                             String productcom_rate = json.getJSONObject(i).getString("com_rate");
@@ -620,8 +623,7 @@ public class WholesaleSearchResultActivity extends BaseActivity implements View.
                                         WholesaleProductEntity pro = new WholesaleProductEntity();
                                         String product_id = json.getJSONObject(i).getString("product_id");
                                         String productname = json.getJSONObject(i).getString("name");
-                                        String wholesale_buy_price = json.getJSONObject(i).getString("wholesale_buy_price");
-                                        String productprice = "0.00".equals(wholesale_buy_price) ? json.getJSONObject(i).getString("wholesale_price") : wholesale_buy_price;
+                                        String productprice = memberPrice(json.getJSONObject(i));
                                         String productimage = json.getJSONObject(i).getString("image");
                                         String productsales = json.getJSONObject(i).getString("sales");
                                         String productcom_rate = json.getJSONObject(i).getString("com_rate");

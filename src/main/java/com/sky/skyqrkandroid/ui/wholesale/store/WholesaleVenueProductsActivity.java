@@ -10,6 +10,7 @@ import com.sky.skyqrkandroid.R;
 import com.sky.skyqrkandroid.app.BaseActivity;
 import com.sky.skyqrkandroid.model.WholesaleProductEntity;
 import com.sky.skyqrkandroid.ui.wholesale.adapter.WholesaleCategoryGridProductAdapter;
+import com.sky.skyqrkandroid.ui.wholesale.home.WholesaleSearchResultActivity;
 import com.sky.skyqrkandroid.utils.L;
 import com.sky.skyqrkandroid.utils.Utils;
 import com.sky.skyqrkandroid.view.MyGridView;
@@ -97,8 +98,7 @@ public class WholesaleVenueProductsActivity extends BaseActivity {
 							pro.setProductId(item.getString("product_id"));
 							pro.setProductName(item.getString("name"));
 							pro.setProductIcon(item.getString("image"));
-							String price = item.getString("wholesale_buy_price");
-							pro.setProductPrice("0.00".equals(price) ? item.getString("wholesale_price") : price);
+							pro.setProductPrice(WholesaleSearchResultActivity.memberPrice(item));
 							productlist.add(pro);
 						}
 						adapter.notifyDataSetChanged();
