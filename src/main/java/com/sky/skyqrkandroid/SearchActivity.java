@@ -207,6 +207,7 @@ public class SearchActivity extends BaseActivity {
 		if (history_list.isEmpty() || history_list.size() == 0) {
 			lay_activity_search_history.setVisibility(View.GONE);
 		} else {
+			lay_activity_search_history.setVisibility(View.VISIBLE);
 			// Each row's "name" value fills the item's text view.
 			SimpleAdapter adapter = new SimpleAdapter(this, history_list,
 					R.layout.listview_activity_search_item,
@@ -238,13 +239,23 @@ public class SearchActivity extends BaseActivity {
 				Intent intent = new Intent(SearchActivity.this,
 						SearchWebViewActivity.class);
 				intent.putExtra("title", name);
-				intent.putExtra("url", "http://shop.example/wap/" + "category.php?keyword=" + name);
+				try {
+					intent.putExtra("url", "http://shop.example/wap/" + "category.php?keyword="
+							+ URLEncoder.encode(name, "UTF-8"));
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				startActivity(intent);
 			} else {
 				Intent intent = new Intent(SearchActivity.this,
 						SearchWebViewActivity.class);
 				intent.putExtra("title", name);
-				intent.putExtra("url", "http://shop.example/wap/" + "weidian.php?keyword=" + name);
+				try {
+					intent.putExtra("url", "http://shop.example/wap/" + "weidian.php?keyword="
+							+ URLEncoder.encode(name, "UTF-8"));
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				startActivity(intent);
 			}
 		}
