@@ -1,11 +1,13 @@
 package com.sky.skyqrkandroid;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -131,17 +133,23 @@ public class WebViewActivity extends BaseActivity {
 	public class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// The body-type page opens the native UserInfoActivity instead of loading. Every other
-			// URL loads in this same WebView, and returning true stops the system from handling
-			// it.
+			// The body-type page opens the native UserInfoActivity instead of loading. Other web
+			// URLs load in this same WebView, other schemes go to a matching app, and returning
+			// true stops the system from handling it.
 			if (url.contains("http://"
 					+ "health.example/wap/tijian/index.php?m=Home&c=Index&a=tizhicheng")) {
 				Intent intent = new Intent(WebViewActivity.this,
 						UserInfoActivity.class);
 				intent.putExtra("mobile", cookie);
 				startActivity(intent);
-			} else {
+			} else if (url.startsWith("http://") || url.startsWith("https://")) {
 				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 			return true;
 		}
