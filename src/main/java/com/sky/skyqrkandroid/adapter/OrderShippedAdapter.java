@@ -148,6 +148,7 @@ public class OrderShippedAdapter extends BaseAdapter {
     private void confirm(final int position) {
         // The map and the body carry the same three fields, because the signature is computed from
         // the map. A field added to the body but not to the map is not covered by sign_key.
+        final OrderEntity order = orderlist.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("uid", "" + application.getUser_2().getUserId());
         map.put("token", application.getUser_2().getToken());
@@ -171,7 +172,7 @@ public class OrderShippedAdapter extends BaseAdapter {
                         Toast.makeText(context, "确认收货成功", 2000).show();
                         // The order is removed only when error_code is 0, and the list must be
                         // refreshed right after removal for the rows to match.
-                        orderlist.remove(position);//移除订单，刷新界面
+                        orderlist.remove(order);//移除订单，刷新界面
                         OrderShippedAdapter.this.notifyDataSetChanged();
                     } else {//收货失败
                         Toast.makeText(context, errorMsg, 2000).show();
