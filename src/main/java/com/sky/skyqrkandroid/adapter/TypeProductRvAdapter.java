@@ -53,9 +53,9 @@ public class TypeProductRvAdapter extends RecyclerView.Adapter<TypeProductRvAdap
 		stringBuffer = new StringBuilder("-- 全日康标题 --"); //第6、7位的“标题”替换为分类名称
 		// For example, a category name of "保健" gives "-- 全日康保健 --".
 		stringBuffer.replace(6, 8, listTypeTitle.get(position));
-		// The colour is picked by row position, and colorStr only has entries for positions 0 to
-		// 8.
-		holder.tv_product_type.setTextColor(Color.parseColor(colorStr[position]));
+		// The colour is picked by row position, cycling through colorStr when there are more rows
+		// than colours.
+		holder.tv_product_type.setTextColor(Color.parseColor(colorStr[position % colorStr.length]));
 		holder.tv_product_type.setText(stringBuffer.toString());
 		final List<ProductEntity> productEntities = listProductList.get(position);
 		// A new grid adapter is built on every bind because a recycled holder may still be showing
