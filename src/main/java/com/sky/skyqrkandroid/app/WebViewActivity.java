@@ -3,10 +3,12 @@ package com.sky.skyqrkandroid.app;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -121,8 +123,14 @@ public class WebViewActivity extends BaseActivity {
 						UserInfoActivity.class);
 				intent.putExtra("mobile", cookie);
 				startActivity(intent);
-			} else {
+			} else if (url.startsWith("http://") || url.startsWith("https://")) {
 				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 
 			return true;
@@ -157,10 +165,12 @@ public class WebViewActivity extends BaseActivity {
 				webview.setVisibility(View.GONE);
 			}
 						
+			String cookiestr = null;
 			if (url.contains("http://o2o.healthmall.example/wap/tijian/")) {
-
-				String cookiestr = CookieManager.getInstance().getCookie(
+				cookiestr = CookieManager.getInstance().getCookie(
 						"http://o2o.healthmall.example/wap/tijian/");
+			}
+			if (cookiestr != null) {
 
 				String sessionid[] = cookiestr.split(";");
 				L.i("获取的cookie个数:" + sessionid.length);
@@ -168,7 +178,9 @@ public class WebViewActivity extends BaseActivity {
 				if (sessionid.length > 1) {
 					String usecookie[] = sessionid[1].split("=");
 					L.i("获取的cookie2的数据:" + usecookie[0]);
-					cookie = usecookie[1];
+					if (usecookie.length > 1) {
+						cookie = usecookie[1];
+					}
 				}
 
 			}
@@ -236,6 +248,9 @@ public class WebViewActivity extends BaseActivity {
 				Editor ed = sf.edit();
 				ed.putBoolean("isurlsuccess", true);
 				ed.commit();
+				laynetwork.setVisibility(View.GONE);
+				layerrorpage.setVisibility(View.GONE);
+				webview.setVisibility(View.VISIBLE);
 			}
 		});
 
