@@ -119,8 +119,10 @@ public class FindPwdActivity extends BaseActivity {
 	TextView.OnEditorActionListener ed_listener = new TextView.OnEditorActionListener() {
 		@Override
 		public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
-			if (i == EditorInfo.IME_ACTION_NEXT || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-				updatapass();
+			if (i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_NEXT && textView == ed_confirmpassword || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+					updatapass();
+				}
 				return true;
 			}
 			return false;
@@ -185,6 +187,14 @@ public class FindPwdActivity extends BaseActivity {
 
 			});
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Event(R.id.btn_activity_find_pwd_updatepwd)
@@ -271,7 +281,10 @@ public class FindPwdActivity extends BaseActivity {
 						String head_urk = json.getString("head_url");
 
 						System.out.println("-------------------获取身高");
-						int age=(int) Float.parseFloat(agestr);
+						int age = 0;
+						if (agestr != null && !"null".equals(agestr)) {
+							age = (int) Float.parseFloat(agestr);
+						}
 
 						if (heightstr != null && !"null".equals(heightstr)) {
 							float height = Float.parseFloat(heightstr);
