@@ -76,7 +76,9 @@ public class LoginActivity extends BaseActivity {
             boolean handled = false;
             //软键盘的“下一步”键或回车键触发登录
             if (actionId == EditorInfo.IME_ACTION_NEXT || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                dologin();
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    dologin();
+                }
                 handled = true;
             }
             return handled;
@@ -178,7 +180,7 @@ public class LoginActivity extends BaseActivity {
 
 
                         // getInt and getString throw JSONException when a key is absent. The catch
-                        // below then ends the login with no message and the screen stays open.
+                        // below then ends the login with a failure message and the screen stays open.
                         int uid = json.getInt("uid");
                         String token = json.getString("token");
                         String truename = json.getString("miv_name");
@@ -193,7 +195,8 @@ public class LoginActivity extends BaseActivity {
 
                         if (agestr != null && agestr != "null" && agestr.length() > 0) {
                             // Only the part before the first dot is kept, e.g. "25.0" gives 25.
-                            age = Integer.parseInt(agestr.substring(0, agestr.indexOf(".")));
+                            int dot = agestr.indexOf(".");
+                            age = Integer.parseInt(dot >= 0 ? agestr.substring(0, dot) : agestr);
 
                         }
 
@@ -240,8 +243,9 @@ public class LoginActivity extends BaseActivity {
                         showToast(msg);
                     }
                 } catch (JSONException e) {
-                    // A malformed response is only logged here, and the user sees no toast.
+                    // A malformed response is logged here, and the user sees a failure toast.
                     e.printStackTrace();
+                    showToast("登录失败");
                 }
             }
 
