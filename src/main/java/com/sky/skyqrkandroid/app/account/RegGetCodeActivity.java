@@ -113,7 +113,9 @@ public class RegGetCodeActivity extends BaseActivity {
             boolean handled = false;
             //软键盘的“下一步”键或回车键触发获取验证码
             if (actionId == EditorInfo.IME_ACTION_NEXT || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                dogetcode();
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    dogetcode();
+                }
                 handled = true;
             }
             return handled;
@@ -166,8 +168,8 @@ public class RegGetCodeActivity extends BaseActivity {
                     if (code == 0) {
                         if (index == 1) {
                             // A registration response must carry an integer "register". It is
-                            // passed on as "registerid", and if it is missing the catch swallows
-                            // the error and no screen opens.
+                            // passed on as "registerid", and if it is missing a failure message
+                            // is shown and no screen opens.
                             int registerid = obj.getInt("register");
                             showToast("短信发送成功");
                             // This screen is not finished, so going back from the next screen
@@ -187,6 +189,7 @@ public class RegGetCodeActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("获取验证码失败");
                 }
             }
 
