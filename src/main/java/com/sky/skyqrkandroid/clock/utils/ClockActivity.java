@@ -153,6 +153,8 @@ public class ClockActivity extends BaseActivity {
 		// This counts down by 3 on each "add" click. For example, count 9 gives 6, then 3, and the
 		// second click hides the button as page 3 loads.
 		isShow = count - 3;
+		index = 1;
+		btnadd.setVisibility(isShow > 0 ? View.VISIBLE : View.GONE);
 		getFoodData(timeid, index);
 	}
 
@@ -381,9 +383,9 @@ public class ClockActivity extends BaseActivity {
 					break;
 				case R.id.btn_listview_footerview_add:
 
-					// This is checked before the decrement: a value of 3 means this click loads
-					// the last counted page.
-					if (isShow == 3) {
+					// This is checked before the decrement: a value of 3 or less means this click
+					// loads the last counted page.
+					if (isShow <= 3) {
 						btnadd.setVisibility(View.GONE);
 					}
 					index++;
