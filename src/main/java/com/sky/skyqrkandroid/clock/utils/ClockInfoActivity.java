@@ -193,6 +193,9 @@ public class ClockInfoActivity extends BaseActivity {
 		count = dao.findFoodDataCount(timeid);
 		// Rows left after the first page, counted down by the footer button.
 		isShow = count - 3;
+		// Each start rebuilds the food list from the first page.
+		begin = 1;
+		btnadd.setVisibility(View.VISIBLE);
 		// 获取数据库中的食材信息
 		getFoodData(timeid, begin);
 	}
