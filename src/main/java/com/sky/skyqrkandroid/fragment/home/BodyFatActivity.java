@@ -316,6 +316,8 @@ public class BodyFatActivity extends BleProfileServiceReadyActivity<BleProfileSe
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        showToast("获取报告号失败");
                     }
                 }
             });
@@ -375,6 +377,7 @@ public class BodyFatActivity extends BleProfileServiceReadyActivity<BleProfileSe
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         });
