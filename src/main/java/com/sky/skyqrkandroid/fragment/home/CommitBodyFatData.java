@@ -34,7 +34,7 @@ public class CommitBodyFatData {
 	private String owner = idFormat.format(new Date());
 	private int[] headunit = { 4, 5, 6, 7 };
 	private Random rand = new Random();
-	private String unit = "14" + headunit[rand.nextInt(headunit.length - 1)] + rand.nextInt(99999999) + "000";
+	private String unit = "14" + headunit[rand.nextInt(headunit.length)] + rand.nextInt(99999999) + "000";
 	// 0不回复，1-需要回复
 	private String reply = "0";
 	GUIDGenerator guid = new GUIDGenerator();
@@ -123,6 +123,7 @@ public class CommitBodyFatData {
 					commitToWFH(itemCode, itemName, value, endfruit, bmiadvice, 0);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					commitToWFH("1011", "BMI", value, endfruit, null, 0);
 				}
 			}
 
