@@ -53,7 +53,7 @@ public class HanldBodyData {
             }else if(bfData.getWeight()>thin_max&&bfData.getWeight()<=standrads_min){
                 weight="偏瘦";
                 weightcode=3;
-            }else if(bfData.getWeight()<thin_max){
+            }else if(bfData.getWeight()<=thin_max){
                 weight="消瘦";
                 weightcode=4;
             }
@@ -80,7 +80,7 @@ public class HanldBodyData {
             }else if(bfData.getWeight()>thin_max&&bfData.getWeight()<=standrads_min){
                 weight="偏瘦";
                 weightcode=3;
-            }else if(bfData.getWeight()<thin_max){
+            }else if(bfData.getWeight()<=thin_max){
                 weight="消瘦";
                 weightcode=4;
             }
@@ -191,7 +191,7 @@ public class HanldBodyData {
     }
 
     /**
-     * Here code 0 means 标准, not 低. Values from 9 to under 14 save 1, and 14 through 30 save 2.
+     * Here code 0 means 标准, not 低. Values from 9 to under 14 save 1, and 14 and up save 2.
      */
     public String handleUvi(BodyFatData bfData){
         String uvi = null;
@@ -203,7 +203,7 @@ public class HanldBodyData {
         }else if(bfData.getUvi()>=9&&bfData.getUvi()<14){
             uvi="偏高";
             uvicode=1;
-        }else if(bfData.getUvi()>=14&&bfData.getUvi()<=30){
+        }else if(bfData.getUvi()>=14){
             uvi="高";
             uvicode=2;
         }
