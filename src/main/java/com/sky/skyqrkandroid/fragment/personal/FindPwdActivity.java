@@ -59,6 +59,14 @@ public class FindPwdActivity extends BaseActivity {
 		timer = new TimesCount(60000, 1000);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+	
 	/**
 	 * 获取验证码
 	 * @param view
