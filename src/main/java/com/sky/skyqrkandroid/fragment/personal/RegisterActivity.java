@@ -59,6 +59,12 @@ public class RegisterActivity extends BaseActivity {
 		timer = new TimesCount(60000, 1000);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+	
 	/**
 	 * 获取验证码
 	 * @param view
