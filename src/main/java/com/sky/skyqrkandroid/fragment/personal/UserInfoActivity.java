@@ -117,6 +117,7 @@ public class UserInfoActivity extends BaseActivity {
 					if (json.length() == 0) {
 						showToast("当前用户信息为空,请填写信息");
 						dismissDialog();
+						initShow();
 					} else {
 
 						userid = json.getJSONObject(0).getString("userIdStr");
@@ -130,7 +131,9 @@ public class UserInfoActivity extends BaseActivity {
 									"userBirthdayStr");
 							age = Utils.dateToInt(birthday);
 						} else {
-							ages = ages.substring(0, ages.indexOf("."));
+							if (ages.indexOf(".") >= 0) {
+								ages = ages.substring(0, ages.indexOf("."));
+							}
 							age = Integer.parseInt(ages);
 						}
 						String username = json.getJSONObject(0).getString(
@@ -165,6 +168,8 @@ public class UserInfoActivity extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissDialog();
+					initShow();
 				}
 			}
 		});
@@ -216,6 +221,8 @@ public class UserInfoActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissDialog();
+					initShow();
 				}
 			}
 
@@ -275,6 +282,8 @@ public class UserInfoActivity extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissDialog();
+					initShow();
 				}
 			}
 		});
@@ -353,8 +362,8 @@ public class UserInfoActivity extends BaseActivity {
 		int age = Integer.parseInt(agestr);
 		float height = Float.parseFloat(heightstr);
 
-		if (userid == null || userid == "") {
-			SimpleDateFormat of = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		if (userid == null || "".equals(userid) || "null".equals(userid)) {
+			SimpleDateFormat of = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String nowTime = of.format(new Date());
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			GUIDGenerator guid = new GUIDGenerator();
@@ -384,7 +393,8 @@ public class UserInfoActivity extends BaseActivity {
 
 				@Override
 				public void onError(Throwable throwable, boolean isOnCallback) {
-
+					MyToast.showToast(UserInfoActivity.this,
+							"创建用户失败" + throwable.getMessage());
 				}
 
 				@Override
@@ -412,7 +422,9 @@ public class UserInfoActivity extends BaseActivity {
 		info.setName(name);
 		SharedPreferences sp = this.getSharedPreferences("bodyuser",
 				Context.MODE_PRIVATE);
-		userid = sp.getString("userid", null);
+		if (userid == null || "".equals(userid) || "null".equals(userid)) {
+			userid = sp.getString("userid", null);
+		}
 		application.setbodyfatUser(info, userid);
 
 		Intent intent = new Intent(this, BodyFatActivity.class);
