@@ -80,6 +80,7 @@ public class ArchivesHistoryActivity extends BaseActivity implements View.OnClic
         if (cancelable != null){
             cancelable.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void bindData() {
@@ -145,7 +146,7 @@ public class ArchivesHistoryActivity extends BaseActivity implements View.OnClic
         params.addBodyParameter("page",page+"");
         params.addBodyParameter("sign_key", Utils.getSignKey(map));
 
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        cancelable = x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
@@ -198,8 +199,12 @@ public class ArchivesHistoryActivity extends BaseActivity implements View.OnClic
             public void run() {
                 page = 1;
                 //清空集合，重新请求
-                list.clear();
-                adapter.notifyDataSetChanged();
+                if (list != null) {
+                    list.clear();
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getHistoryList();
                 //刷新完成
                 lv_history.hideHeaderView();//隐藏头布局
@@ -236,8 +241,12 @@ public class ArchivesHistoryActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(Throwable throwable, boolean b) {
-                        ll_data.setVisibility(View.GONE);
-                        ll_null.setVisibility(View.VISIBLE);
+                        page--;
+                        lv_history.hideFooterView();
+                        if (list == null || list.isEmpty()) {
+                            ll_data.setVisibility(View.GONE);
+                            ll_null.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -250,8 +259,17 @@ public class ArchivesHistoryActivity extends BaseActivity implements View.OnClic
                         HealthHistoryModel model = new Gson().fromJson(s,HealthHistoryModel.class);
                         if (model.getError_code() == 0){
                             List<HealthHistoryModel.ResultDataBean> addlist = model.getResult_data();
-                            list.addAll(addlist);
-                            adapter.notifyDataSetChanged();
+                            if (list == null) {
+                                list = addlist;
+                            } else {
+                                list.addAll(addlist);
+                            }
+                            if (adapter == null) {
+                                adapter = new HealthHistoryAdapter(mContext,list);
+                                lv_history.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                             //隐藏FooterView
                             lv_history.hideFooterView();
                         }else {
