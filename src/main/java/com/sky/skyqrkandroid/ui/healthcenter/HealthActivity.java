@@ -158,6 +158,10 @@ public class HealthActivity extends BaseActivity {
             		}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("获取数据失败");
+					tv_height.setText("0.0");
+					tv_weight.setText("0.0");
+					tv_base.setText("0.0");
 				}
             }
         });
