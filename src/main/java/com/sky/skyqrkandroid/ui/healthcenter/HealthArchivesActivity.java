@@ -264,7 +264,7 @@ public class HealthArchivesActivity extends BaseActivity implements View.OnClick
         params.addBodyParameter("sign_key", Utils.getSignKey(map));
         if (!TextUtils.isEmpty(owner))
             params.addBodyParameter("show_owner", owner);
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        cancelable = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 HealthBaoGaoModel baoGaoModel = new Gson().fromJson(result, HealthBaoGaoModel.class);
@@ -277,6 +277,8 @@ public class HealthArchivesActivity extends BaseActivity implements View.OnClick
                         archives_null.setVisibility(View.VISIBLE);
                         mScrollView.setVisibility(View.GONE);
                     } else {
+                        archives_null.setVisibility(View.GONE);
+                        mScrollView.setVisibility(View.VISIBLE);
                         //体检报告
                         mHealthReportAdapter = new HealthReportAdapter(mContext, baoGaoModel.getResult_data().getInfo());
                         report_listview.setAdapter(mHealthReportAdapter);
