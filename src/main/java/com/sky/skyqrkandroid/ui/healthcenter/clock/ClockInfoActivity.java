@@ -214,7 +214,7 @@ public class ClockInfoActivity extends BaseActivity {
 		 // by 3 on each press.
 		 isShow = count-3;
 		begin = 1;
-		btnadd.setVisibility(View.VISIBLE);
+		btnadd.setVisibility(isShow>0?View.VISIBLE:View.GONE);
 		getFoodData(timeid, begin);
 	}
 
@@ -249,8 +249,8 @@ public class ClockInfoActivity extends BaseActivity {
 		public void onClick(View v) {
 			if(v.getId()==R.id.btn_listview_footerview_add){
 				// The button is hidden on the press that loads the last page. Example: isShow 3
-				// here means one page remains.
-				if(isShow==3){
+				// or fewer here means one page remains.
+				if(isShow<=3){
 					btnadd.setVisibility(View.GONE);
 				}
 				begin++;
