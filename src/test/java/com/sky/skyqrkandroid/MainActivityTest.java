@@ -3,6 +3,7 @@ package com.sky.skyqrkandroid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +38,8 @@ public class MainActivityTest {
 
 	@Test
 	public void tabsSwitchTheirFragmentsAndPersonalAsksForLoginFirst() throws Exception {
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity a = c.get();
 		assertEquals(HomeFragment.class, shown(a));
 		assertEquals("登录", ((TextView) a.findViewById(R.id.tv_activity_main_personal)).getText().toString());
 
@@ -55,8 +58,10 @@ public class MainActivityTest {
 		assertEquals(HomeFragment.class, shown(a));
 
 		TestSupport.login(TestSupport.MEMBER, TestSupport.MEMBER_PWD);
-		a.findViewById(R.id.lay_activity_main_personal).performClick();
+		c.pause();
+		shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, null);
+		c.resume();
 		TestSupport.settle(200);
-		assertEquals(PersonalFragment.class, shown(a));
+		assertEquals("a login returns to the personal tab", PersonalFragment.class, shown(a));
 	}
 }

@@ -231,14 +231,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Runs after onActivityResult. When login set the flag, this selects home, replacing the
-     * personal tab chosen there. The flag is cleared every time, so it acts only once.
+     * Runs after onActivityResult. When login set the flag, this selects the personal tab again,
+     * as chosen there. The flag is cleared every time, so it acts only once.
      */
     @Override
     protected void onPostResume() {
         super.onPostResume();
         if (mReturningWithResult) {
-            selectFragment(0);
+            selectFragment(4);
         }
         mReturningWithResult = false;
     }
