@@ -145,6 +145,14 @@ public class CartTest {
 		assertEquals("受不了，不能再减啦", ShadowToast.getTextOfLatestToast());
 		TestSupport.settle(300);
 		assertEquals(before, serverCart());
+
+		add("77", "501,601", 998); // the whole stock of 999
+		final CartActivity b = Robolectric.buildActivity(CartActivity.class).setup().get();
+		final ExpandableListView m = list(b);
+		row(m, 0, 0, R.id.tv_listview_fragment_cart_child_item_increase).performClick();
+		TestSupport.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("refused: the line keeps its count", "x999", ((TextView) row(m, 0, 0, R.id.tv_listview_fragment_cart_child_item_count)).getText().toString());
+		assertEquals("999", serverCart().get("77"));
 	}
 
 	@Test

@@ -63,6 +63,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
     private boolean ismEdit;
     private boolean isAllCheck;
     private int page = 0;
+    private int mLoadSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,6 +90,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
     public void onPause() {
         super.onPause();
         page = 0;
+        mLoadSeq++;
         mList.clear();
         mCartAdapter.notifyDataSetChanged();
     }
@@ -141,6 +143,8 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
 
     // 删除产品
     private void deleteProduct(final int groupPosition, final int childPosition) {
+        final CartEntity cart = mList.get(groupPosition);
+        final ProductEntity product = cart.getProductEntityList().get(childPosition);
         Map<String, String> map = new HashMap<>();
         map.put("uid", application.getUser_2().getUserId() + "");
         map.put("token", application.getUser_2().getToken());
@@ -177,10 +181,10 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                     int code = obj.getInt("error_code");
                     if (code == 0) {
                         // 向服务器发送删除请求需要时间,服务器删除成功,本地再删除
-                        mList.get(groupPosition).getProductEntityList().remove(childPosition);
+                        cart.getProductEntityList().remove(product);
                         // 若组删除后下面已经没有子了,则删除这个组
-                        if (mList.get(groupPosition).getProductEntityList().isEmpty()) {
-                            mList.remove(groupPosition);
+                        if (cart.getProductEntityList().isEmpty()) {
+                            mList.remove(cart);
                         }
 
                         JSONArray json = obj.getJSONArray("result_data");
@@ -269,6 +273,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
 
         final int count = mList.get(groupPosition).getProductEntityList().get(childPosition).getProductCount() + 1;
         mList.get(groupPosition).getProductEntityList().get(childPosition).setProductCount(count);
+        final ProductEntity product = mList.get(groupPosition).getProductEntityList().get(childPosition);
 
         Map<String, String> map = new HashMap<>();
         map.put("uid", application.getUser_2().getUserId() + "");
@@ -299,6 +304,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
             @Override
             public void onError(Throwable arg0, boolean arg1) {
                 L.e("error" + arg0.getMessage());
+                restoreCount(product, count - 1);
             }
 
             @Override
@@ -318,6 +324,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                     } else {
                         String msg = obj.getString("error_msg");
                         showToast(msg);
+                        restoreCount(product, count - 1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -335,6 +342,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
         } else {
             final int count = mList.get(groupPosition).getProductEntityList().get(childPosition).getProductCount() - 1;
             mList.get(groupPosition).getProductEntityList().get(childPosition).setProductCount(count);
+            final ProductEntity product = mList.get(groupPosition).getProductEntityList().get(childPosition);
 
             Map<String, String> map = new HashMap<>();
             map.put("uid", application.getUser_2().getUserId() + "");
@@ -365,6 +373,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                 @Override
                 public void onError(Throwable arg0, boolean arg1) {
                     L.e("error" + arg0.getMessage());
+                    restoreCount(product, count + 1);
                 }
 
                 @Override
@@ -383,6 +392,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                         } else {
                             String msg = obj.getString("error_msg");
                             showToast(msg);
+                            restoreCount(product, count + 1);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -404,6 +414,13 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
     public void childEdit() {
         log("---childEdit()---");
         mCartAdapter.notifyDataSetChanged();
+    }
+
+    // 恢复本地数量
+    private void restoreCount(ProductEntity product, int count) {
+        product.setProductCount(count);
+        mCartAdapter.notifyDataSetChanged();
+        handleAllCost();
     }
 
     private void log(String msg) {
@@ -641,6 +658,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
         mAllCheckView.setChecked(false);
         isAllCheck = false;
         page++;
+        final int seq = mLoadSeq;
         Map<String, String> map = new HashMap<>();
         map.put("uid", application.getUser_2().getUserId() + "");
         map.put("token", application.getUser_2().getToken());
@@ -671,6 +689,9 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
 
             @Override
             public void onSuccess(String result) {
+                if (seq != mLoadSeq) {
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(result);
                     int code = obj.getInt("error_code");
@@ -720,7 +741,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                                 String sku_data = arr.getJSONObject(j).getString("sku_data");
 
                                 String productsku = "";
-                                if (sku_data != null) {
+                                if (sku_data != null && sku_data.length() > 0) {
                                     JSONArray jsonobj = new JSONArray(sku_data);
                                     for (int k = 0; k < jsonobj.length(); k++) {
                                         productsku += (k > 0 ? "，" : "") + jsonobj.getJSONObject(k).getString("name") + "：" + jsonobj.getJSONObject(k).getString("value");
@@ -749,6 +770,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("购物车数据加载失败");
                 }
 
                 //如果购物车中有商品,则购物车不为空
@@ -803,6 +825,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
     @Override
     public void onDownPullRefresh() {
         page = 0;
+        mLoadSeq++;
         mList.clear();
         mCartAdapter.notifyDataSetChanged();
         initData();
@@ -811,6 +834,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
     @Override
     public void onLoadingMore() {
         initData();
+        handleAllCost();
     }
 
 }
