@@ -68,9 +68,13 @@ public class BodyRulesTest {
 		assertEquals("偏重", h.handleWeight(body(1, 75.6, 170)));
 		assertEquals("肥胖", h.handleWeight(body(1, 75.7, 170)));
 		assertEquals("偏瘦", h.handleWeight(body(1, 56.6, 170)));
+		// male 175 cm: reference 67.5 kg, 消瘦 up to 54 itself
+		assertEquals("消瘦", h.handleWeight(body(1, 54.0, 175)));
 		// female 160 cm: reference 50.6 kg, 标准 up to 55.66
 		assertEquals("标准", h.handleWeight(body(2, 55.6, 160)));
 		assertEquals("偏重", h.handleWeight(body(2, 55.7, 160)));
 		assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("handleData", 0).getInt("weightcode", -1) + "");
+		// visceral fat: 14 and above, past 30 too, is 高
+		assertEquals("高", h.handleUvi(new BodyFatData("", 70, 0, 0, 0, 31, 0, 0, 0, 0, 0, 0, 1, 1, 30, 170, 0)));
 	}
 }

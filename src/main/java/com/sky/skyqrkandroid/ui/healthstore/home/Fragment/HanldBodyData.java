@@ -58,7 +58,7 @@ public class HanldBodyData {
             } else if (bfData.getWeight() > thin_max && bfData.getWeight() <= standrads_min) {
                 weight = "偏瘦";
                 weightcode = 1;
-            } else if (bfData.getWeight() < thin_max) {
+            } else if (bfData.getWeight() <= thin_max) {
                 weight = "消瘦";
                 weightcode = 1;
             }
@@ -83,7 +83,7 @@ public class HanldBodyData {
             } else if (bfData.getWeight() > thin_max && bfData.getWeight() <= standrads_min) {
                 weight = "偏瘦";
                 weightcode = 1;
-            } else if (bfData.getWeight() < thin_max) {
+            } else if (bfData.getWeight() <= thin_max) {
                 weight = "消瘦";
                 weightcode = 1;
             }
@@ -204,7 +204,7 @@ public class HanldBodyData {
      * 判断Uvi（内脏脂肪数）
      */
     public String handleUvi(BodyFatData bfData){
-        // Under 9 is "标准". Values above 30 match no branch, so null is returned and 0 is stored.
+        // Under 9 is "标准". Values of 14 and above, including those above 30, are "高".
         String uvi = null;
         int uvicode = 0;
         //Uvi 测量
@@ -214,7 +214,7 @@ public class HanldBodyData {
         }else if (bfData.getUvi() >= 9 && bfData.getUvi() < 14) {
             uvi = "偏高";
             uvicode = 1;
-        }else if (bfData.getUvi() >= 14 && bfData.getUvi() <= 30) {
+        }else if (bfData.getUvi() >= 14) {
             uvi = "高";
             uvicode = 1;
         }
