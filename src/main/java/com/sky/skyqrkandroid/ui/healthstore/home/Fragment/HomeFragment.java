@@ -70,6 +70,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_home, container, false);
+		typetitles.clear();
+		typeproducts.clear();
+		storelist.clear();
 		initView();
 		initTypeData();
 		initStoreData();
