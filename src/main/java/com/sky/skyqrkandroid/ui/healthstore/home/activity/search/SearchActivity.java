@@ -93,7 +93,9 @@ public class SearchActivity extends BaseActivity {
                 // editor does not also move focus.
                 if (actionId == EditorInfo.IME_ACTION_NEXT
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
-                    search();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        search();
+                    }
                     return true;
                 }
                 return false;
@@ -284,7 +286,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void initHotSearchData() {
         //获取热门搜索
-        hot_list = new ArrayList<>();
+        final List<Map<String, Object>> list = new ArrayList<>();
         // The sign key is computed over this map, so it must hold exactly the same parameters as
         // the request body.
         final Map<String, String> map = new HashMap<>();
@@ -321,7 +323,7 @@ public class SearchActivity extends BaseActivity {
                             Map<String, Object> map = new HashMap<String, Object>();
                             String keyword = json.getJSONObject(i).getString("keywords");
                             map.put("keyword", keyword);
-                            hot_list.add(map);
+                            list.add(map);
                         }
                     } else {
                         String msg = obj.getString("error_msg");
@@ -332,6 +334,7 @@ public class SearchActivity extends BaseActivity {
                 }
                 // The adapter is set even after an error code or a parse failure. The grid then
                 // shows whatever rows were parsed, possibly none.
+                hot_list = list;
                 SimpleAdapter adapter = new SimpleAdapter(SearchActivity.this, hot_list,
                         R.layout.gridview_activity_search_hotsearch,
                         new String[]{"keyword"},
