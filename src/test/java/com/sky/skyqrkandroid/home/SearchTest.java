@@ -73,6 +73,9 @@ public class SearchTest {
 		r.findViewById(R.id.lay_activity_search_result_sale).performClick();
 		// sales ascending: 78 (86 sold), 77 (120), 83 (210)
 		TestSupport.waitFor(() -> prices(grid).equals("25.00 12.50 35.00"));
+		r.findViewById(R.id.lay_activity_search_result_search).performClick();
+		assertEquals("", prices(grid));
+		TestSupport.waitFor(() -> prices(grid).equals("25.00 12.50 35.00")); // searching again keeps the shown direction
 
 		r.findViewById(R.id.iv_activity_search_result_changeview).performClick();
 		ListView list = (ListView) r.findViewById(R.id.listview_activity_search_result);

@@ -334,16 +334,16 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 				mDrawerLayout.closeDrawer( Gravity.RIGHT );
 			case R.id.lay_activity_search_result_search:
 				String keywordstr = ed_keyword.getText().toString();
-				// Maps the stored direction to the request: 0 sends "asc", 1 sends "desc", and 2
-				// (no tab tap yet) sends no order method but still sets the order field.
+				// Maps the stored direction to the request: 1 (ascending shown) sends "asc", 0 sends
+				// "desc", and 2 (no tab tap yet) sends no order method but still sets the order field.
 				if ( index == 2 )
 				{
 					field = "price";
-					if ( scending_price == 0 )
+					if ( scending_price == 1 )
 					{
 						sort = "asc";
 						search( keywordstr );
-					} else if ( scending_price == 1 )
+					} else if ( scending_price == 0 )
 					{
 						sort = "desc";
 						search( keywordstr );
@@ -355,11 +355,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 				} else if ( index == 3 )
 				{
 					field = "sales";
-					if ( scending_sale == 0 )
+					if ( scending_sale == 1 )
 					{
 						sort = "asc";
 						search( keywordstr );
-					} else if ( scending_sale == 1 )
+					} else if ( scending_sale == 0 )
 					{
 						sort = "desc";
 						search( keywordstr );
@@ -456,6 +456,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		page = 1;
 		gridproductlist.clear();
 		listproductlist.clear();
+		if ( gridadapter != null )
+		{
+			gridadapter.notifyDataSetChanged();
+			listadapter.notifyDataSetChanged();
+		}
 		start_price = ed_minprice.getText().toString();
 		end_price = ed_maxprice.getText().toString();
 		try
@@ -588,9 +593,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	// 加载更多
 	private void LoaderData()
 	{
-		// page advances at tap time, but the request reads page and the price fields only when the
-		// delayed task runs 2000 ms later.
+		// page advances at tap time and the request uses that value, but it reads the price fields
+		// only when the delayed task runs 2000 ms later.
 		page++;
+		final int requestPage = page;
 		mHanlder.postDelayed( new Runnable()
 		{
 			@Override
@@ -600,7 +606,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 				end_price = ed_maxprice.getText().toString();
 				Map<String, String> map = new HashMap<>();
 				map.put( "keyword", keyword );
-				map.put( "page", "" + page );
+				map.put( "page", "" + requestPage );
 
 				RequestParams param = new RequestParams( "http://www.healthshop.example/newapi/search_goods.php" );
 				param.addBodyParameter( "keyword", keyword );
@@ -630,7 +636,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 				}
 				// The body parameter order differs from search(), but the signed map holds the
 				// same keys.
-				param.addBodyParameter( "page", "" + page );
+				param.addBodyParameter( "page", "" + requestPage );
 				param.addBodyParameter( "sign_key", Utils.getSignKey( map ) );
 				x.http().post( param, new CommonCallback<String>()
 				{
@@ -683,8 +689,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 						{
 							e.printStackTrace();
 						}
-						// The loading label and spinner set in onClick are reset only here,
-						// because onError below only logs.
+						// The loading label and spinner set in onClick are reset here and in
+						// onError below.
 						gridadapter.notifyDataSetChanged();
 						listadapter.notifyDataSetChanged();
 						tv_more.setText( "加载更多" );
@@ -701,6 +707,12 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 					public void onError( Throwable throwable, boolean isOnCallback )
 					{
 						L.e( "LoaderData() error" + throwable.getMessage() );
+						if ( page == requestPage )
+						{
+							page--;
+						}
+						tv_more.setText( "加载更多" );
+						progressbar_more.setVisibility( View.GONE );
 					}
 
 					@Override
