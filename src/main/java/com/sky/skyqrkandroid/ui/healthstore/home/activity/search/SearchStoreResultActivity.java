@@ -434,9 +434,10 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
     //加载更多
     private void LoaderData() {
         // The page advances on every tap, even after an empty page. From page 1, two taps request
-        // page 2 and then page 3. The value is read when the delayed runnable runs, not when it is
-        // posted.
+        // page 2 and then page 3. The value is captured when the delayed runnable is posted, not
+        // when it runs.
         page++;
+        final int loadPage = page;
         // The request waits 2000 ms on the main-thread handler. During that wait the footer shows
         // the loading text and spinner set by onClick.
         mHanlder.postDelayed(new Runnable() {
@@ -444,10 +445,10 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
             public void run() {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("keyword", keyword);
-                map.put("page", "" + page);
+                map.put("page", "" + loadPage);
                 final RequestParams param = new RequestParams("http://www.shop.example/newapi/search_store.php");
                 param.addBodyParameter("keyword", keyword);
-                param.addBodyParameter("page", "" + page);
+                param.addBodyParameter("page", "" + loadPage);
                 param.addBodyParameter("sign_key", Utils.getSignKey(map));
                 x.http().post(param, new Callback.CommonCallback<String>() {
                     @Override
@@ -512,7 +513,9 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(Throwable throwable, boolean b) {
                         L.e("error:" + throwable.getMessage());
-
+                        page--;
+                        tv_more.setText("加载更多");
+                        progressbar_more.setVisibility(View.GONE);
                     }
 
                     @Override
