@@ -112,6 +112,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 		// Together with the reload in onResume, this keeps initData from appending a second copy
 		// of rows already shown, because initData never clears the list itself.
 		list.clear();
+		page = 1;
 		adapter.notifyDataSetChanged();
 	}
 
@@ -254,6 +255,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 					@Override
 					public void onError(Throwable throwable, boolean arg1) {
 						L.e("eroor" + throwable.getMessage());
+						listview.hideHeaderView();
 					}
 
 					@Override
@@ -302,6 +304,12 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 									add.setPhone(phone);
 									add.setIsDefault(isdefault);
 									add.setZipcode(zipcode);
+									add.setProvinceid(json1.getJSONObject(i)
+											.getString("province"));
+									add.setCityid(json1.getJSONObject(i)
+											.getString("city"));
+									add.setAreaid(json1.getJSONObject(i)
+											.getString("area"));
 									list.add(add);
 								}
 
@@ -363,6 +371,8 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 					@Override
 					public void onError(Throwable throwable, boolean arg1) {
 						L.e("eroor" + throwable.getMessage());
+						page--;
+						listview.hideFooterView();
 					}
 
 					@Override
@@ -408,6 +418,12 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 									add.setPhone(phone);
 									add.setIsDefault(isdefault);
 									add.setZipcode(zipcode);
+									add.setProvinceid(json1.getJSONObject(i)
+											.getString("province"));
+									add.setCityid(json1.getJSONObject(i)
+											.getString("city"));
+									add.setAreaid(json1.getJSONObject(i)
+											.getString("area"));
 									// New rows are appended after the existing ones. The list is
 									// not cleared, unlike in a refresh.
 									adapter.addaddress(add);
