@@ -144,6 +144,7 @@ public class AddressManagerActivity extends BaseActivity implements OnRefreshLis
 
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
+                page--;
                 showToast("访问失败，请检查网络连接");
             }
 
@@ -257,6 +258,8 @@ public class AddressManagerActivity extends BaseActivity implements OnRefreshLis
                                         canLoading = true;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        canLoading = true;
+                                        dismissDialog();
                                     }
                                 }
 
