@@ -39,6 +39,10 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
         setContentView(this, R.layout.activity_attention);
         setTitle("我的关注");
         manager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            project = (AttentionProjectFragment) manager.findFragmentByTag("project");
+            technician = (AttentionTechnicianFragment) manager.findFragmentByTag("technician");
+        }
         index = getIntent().getIntExtra("index", 0);
         selectFragment(index);
         initView();
@@ -62,7 +66,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
                 view_technicianbottom.setVisibility(View.INVISIBLE);
                 if (project == null) {
                     project = new AttentionProjectFragment();
-                    ctx.add(R.id.fl_activity_attention_content, project);
+                    ctx.add(R.id.fl_activity_attention_content, project, "project");
                 } else {
                     ctx.show(project);
                 }
@@ -72,7 +76,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
                 view_technicianbottom.setVisibility(View.VISIBLE);
                 if (technician == null) {
                     technician = new AttentionTechnicianFragment();
-                    ctx.add(R.id.fl_activity_attention_content, technician);
+                    ctx.add(R.id.fl_activity_attention_content, technician, "technician");
                 } else {
                     ctx.show(technician);
                 }
