@@ -107,10 +107,11 @@ public class BrowseActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void onSuccess(String result)
             {
+                int code = -1;
                 try
                 {
                     JSONObject obj = new JSONObject(result);
-                    int code = obj.getInt("error_code");
+                    code = obj.getInt("error_code");
                     // error_code 0 means success. Any other value shows error_msg and adds
                     // nothing.
                     if (code == 0)
@@ -140,19 +141,19 @@ public class BrowseActivity extends BaseActivity implements OnRefreshListener
                     e.printStackTrace();
                 }
                 // A fresh adapter is built on each non-empty load. It wraps the same list, so
-                // earlier items stay. An empty result, or any clear request, shows the empty
-                // layout instead.
+                // earlier items stay. An empty result, or a clear request the server accepted,
+                // shows the empty layout instead.
                 if (list.size() > 0 && action == null)
                 {
                     lay_null.setVisibility(View.GONE);
                     adapter = new BrowseAdapter(list);
                     listview.setAdapter(adapter);
                 }
-                else
+                else if (action == null || code == 0)
                 {
                     lay_null.setVisibility(View.VISIBLE);
-                    // A clear empties the local list and refreshes the adapter whatever error_code
-                    // the server returned.
+                    // A clear the server accepted empties the local list and refreshes the
+                    // adapter.
                     if (action != null)
                     {
                         list.clear();
@@ -302,6 +303,8 @@ public class BrowseActivity extends BaseActivity implements OnRefreshListener
                     public void onError(Throwable ex, boolean isOnCallback)
                     {
                         L.e("initData() error:" + ex.getMessage());
+                        page--;
+                        listview.hideFooterView();
                     }
 
                     @Override
