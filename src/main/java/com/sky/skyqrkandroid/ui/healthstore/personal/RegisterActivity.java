@@ -81,9 +81,11 @@ private void initView() {
 @Override
 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean flag = false;
-        if (actionId == EditorInfo.IME_ACTION_NEXT ||
+        if ((actionId == EditorInfo.IME_ACTION_NEXT && v != ed_authcode) ||
         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
         doregister();
+        }
         flag = true;
         }
         return flag;
@@ -252,7 +254,8 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e("TAG",ex.getMessage(),ex);
+                showToast("注册失败");
             }
 
             @Override
@@ -291,7 +294,7 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         String birthday = data.getString("mi_birthday");
                         String head_urk = data.getString("head_url");
                         System.out.println("-------------------获取身高");
-                        int age = (int) Float.parseFloat(agestr);
+                        int age = (agestr == null || agestr.isEmpty() || "null".equals(agestr)) ? 0 : (int) Float.parseFloat(agestr);
                         if(heightstr==null||"null".equals(heightstr)) {
                             float height = 0.0f;
                             UserInfo user = new UserInfo();
@@ -372,6 +375,9 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (content != null) {
             getContentResolver().unregisterContentObserver(content);
         }
