@@ -121,7 +121,9 @@ public class UserInfoActivity extends BaseActivity {
 		public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
 			if (arg1 == EditorInfo.IME_ACTION_NEXT
 					|| (arg2 != null && arg2.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-				doupdateinfo();
+				if (arg2 == null || arg2.getAction() == KeyEvent.ACTION_DOWN) {
+					doupdateinfo();
+				}
 				return true;
 			}
 			return false;
@@ -226,6 +228,7 @@ public class UserInfoActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("服务器返回数据异常，请稍后重试");
 						}
 					}
 				});
@@ -291,6 +294,7 @@ public class UserInfoActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("服务器返回数据异常，请稍后重试");
 						}
 					}
 
