@@ -87,6 +87,9 @@ public class CollectProductFragment extends BaseFragment implements
 			@Override
 			public void onError(Throwable throwable, boolean isOnCallback) {
 				L.e("error" + throwable.getMessage());
+				if (page > 0) {
+					page--;
+				}
 				showToast("加载失败");
 			}
 
@@ -141,6 +144,7 @@ public class CollectProductFragment extends BaseFragment implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("加载失败");
 				}
 				if (list.size() > 0 ) {
 					lay_null.setVisibility(View.GONE);
