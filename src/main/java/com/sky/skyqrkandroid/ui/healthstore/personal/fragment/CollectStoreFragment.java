@@ -67,6 +67,7 @@ public class CollectStoreFragment extends BaseFragment implements OnRefreshListe
 
     private void initData() {
         page++;
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("uid", application.getUser_2().getUserId() + "");
         map.put("token", application.getUser_2().getToken());
@@ -111,11 +112,14 @@ public class CollectStoreFragment extends BaseFragment implements OnRefreshListe
                             list.add(shop);
                         }
                     } else {
+                        if (page == requestPage)
+                            page--;
                         String msg = obj.getString("error_msg");
                         showToast(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
                 if (list.size() > 0) {
                     lay_null.setVisibility(View.GONE);
@@ -126,6 +130,8 @@ public class CollectStoreFragment extends BaseFragment implements OnRefreshListe
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                if (page == requestPage)
+                    page--;
                 showToast("访问失败，请检查网络连接");
             }
 
