@@ -99,6 +99,8 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
+				showToast("加载失败，请检查网络");
+				if (list.size()==0) lay_null.setVisibility(View.VISIBLE);
 				
 			}
 
@@ -153,7 +155,7 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 		                		JSONObject jsonObject = jsonarr.getJSONObject(j);
 		                		String sku_data = jsonObject.getString("sku_data_arr");
 		                		String skudata="";
-		                		JSONArray jsonobj = new JSONArray(sku_data);
+		                		JSONArray jsonobj = "null".equals(sku_data) ? new JSONArray() : new JSONArray(sku_data);
 		                		// Only the first spec entry is kept, joined with a full-width
 		                		// colon. For example, name "size" and value "L" give "size：L".
 		                		// With an empty array the text stays "".
@@ -265,6 +267,8 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 
 					@Override
 					public void onError(Throwable arg0, boolean arg1) {
+						page--;
+						listview.hideFooterView();
 						
 					}
 
@@ -344,6 +348,11 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 				                	order.setProductEntityList(productlist);
 				                	// addOrder writes into the shared list, so these orders follow
 				                	// those already loaded, in the order the server returned them.
+				                	if (adapter == null) {
+				                		adapter = new OrderAdapter(mContext, list);
+				                		listview.setAdapter(adapter);
+				                		lay_null.setVisibility(View.GONE);
+				                	}
 				                	adapter.addOrder(order);
 								}
 								
@@ -449,8 +458,8 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 						builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								// cancelOrder reads and removes orderlist at the index this row
-								// had when it was bound.
+								// cancelOrder reads the order at the index this row had when it
+								// was bound, and later removes that same order.
 								cancelOrder(position);
 								dialog.dismiss();
 							}
@@ -631,6 +640,7 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 			map.put("type", "del_order");
 			// Cancelling identifies the order by its order id, while confirming receipt uses the
 			// order number.
+			final OrderEntity target = orderlist.get(position);
 			map.put("del_id", orderlist.get(position).getOrderid());
 			RequestParams param = new RequestParams("https://www.shop.example/newapi/user_order_handle.php");
 			param.addBodyParameter("uid", ""+application.getUser_2().getUserId());
@@ -664,7 +674,7 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 						if (code==0) {
 							// On success the order is removed from the shared list, and the rows
 							// are redrawn so the remaining orders move up.
-							orderlist.remove(position);
+							orderlist.remove(target);
 							notifyDataSetChanged();
 							Toast.makeText(context, "取消订单成功", 2000).show();
 						}else {
@@ -682,6 +692,7 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 			Map<String,String> map = new HashMap<String, String>();
 			map.put("uid", ""+application.getUser_2().getUserId());
 			map.put("token", application.getUser_2().getToken());
+			final OrderEntity target = orderlist.get(position);
 			map.put("order_no", orderlist.get(position).getOrderno());
 			RequestParams param = new RequestParams("https://www.shop.example/newapi/user_confirm_receipt.php");
 			param.addBodyParameter("uid", ""+application.getUser_2().getUserId());
@@ -714,8 +725,8 @@ public class OrderAllFragment extends BaseFragment implements OnRefreshListener{
 						if (code==0) {
 							Toast.makeText(context, "确认收货成功", 2000).show();
 							// A received order leaves this list in the same way a cancelled one
-							// does: removed by index, then redrawn.
-							orderlist.remove(position);
+							// does: removed as the same order object, then redrawn.
+							orderlist.remove(target);
 							notifyDataSetChanged();
 						}else {
 							Toast.makeText(context, msg, 2000).show();
