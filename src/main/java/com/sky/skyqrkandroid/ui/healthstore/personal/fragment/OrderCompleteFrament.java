@@ -46,6 +46,8 @@ public class OrderCompleteFrament extends BaseFragment implements OnRefreshListe
 
         view = inflater.inflate(R.layout.fragment_order_view, container, false);
         initView();
+        pager = 1;
+        list.clear();
         initData();
         return view;
     }
@@ -108,7 +110,7 @@ public class OrderCompleteFrament extends BaseFragment implements OnRefreshListe
                                 //获得products数组里的sku_data数组
                                 String sku_data = jsonObject.getString("sku_data_arr");
                                 String skudata = "";
-                                JSONArray jsonobj = new JSONArray(sku_data);
+                                JSONArray jsonobj = "null".equals(sku_data) ? new JSONArray() : new JSONArray(sku_data);
                                 if (jsonobj.length() > 0) {
                                     String skuname = jsonobj.getJSONObject(0).getString("name");
                                     String skuvalue = jsonobj.getJSONObject(0).getString("value");
@@ -146,7 +148,9 @@ public class OrderCompleteFrament extends BaseFragment implements OnRefreshListe
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                if (list.size() == 0) {
+                    lay_null.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -166,6 +170,14 @@ public class OrderCompleteFrament extends BaseFragment implements OnRefreshListe
         lay_null = (LinearLayout) view.findViewById(R.id.lay_fragment_order_view_null);
         listview.setOnRefreshListener(this);
         mHandler = new Handler();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -265,6 +277,10 @@ public class OrderCompleteFrament extends BaseFragment implements OnRefreshListe
                                         productlist.add(pro);
                                     }
                                     order.setProductEntityList(productlist);
+                                    if (adapter == null) {
+                                        adapter = new OrderCompleteAdapter(mContext, list);
+                                        listview.setAdapter(adapter);
+                                    }
                                     adapter.addOrder(order);
                                 }
                             } else {
@@ -281,7 +297,8 @@ public class OrderCompleteFrament extends BaseFragment implements OnRefreshListe
 
                     @Override
                     public void onError(Throwable throwable, boolean b) {
-
+                        pager--;
+                        listview.hideFooterView();
                     }
 
                     @Override
