@@ -123,6 +123,10 @@ public class OrderUnpayFrament extends BaseFragment implements OnRefreshListener
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                showToast("加载失败，请检查网络");
+                lay_null.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
+                listview.hideHeaderView();
+                listview.hideFooterView();
             }
 
             @Override
