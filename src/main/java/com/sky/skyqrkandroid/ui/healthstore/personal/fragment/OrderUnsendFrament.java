@@ -141,6 +141,7 @@ public class OrderUnsendFrament extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (list.size() == 0) lay_null.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -255,6 +256,11 @@ public class OrderUnsendFrament extends BaseFragment implements OnRefreshListene
                                         productlist.add(pro);
                                     }
                                     order.setProductEntityList(productlist);
+                                    if (adapter == null) {
+                                        adapter = new OrderUnsendAdapter(mContext, list);
+                                        listview.setAdapter(adapter);
+                                        lay_null.setVisibility(View.GONE);
+                                    }
                                     adapter.addOrder(order);
                                 }
                             } else {
@@ -270,6 +276,8 @@ public class OrderUnsendFrament extends BaseFragment implements OnRefreshListene
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        pager--;
+                        listview.hideFooterView();
                     }
 
                     @Override
