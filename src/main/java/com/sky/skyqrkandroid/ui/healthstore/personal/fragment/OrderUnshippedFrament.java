@@ -138,6 +138,12 @@ public class OrderUnshippedFrament extends BaseFragment implements OnRefreshList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (list.size() == 0) {
+                    lay_null.setVisibility(View.VISIBLE);
+                }
+                if (ex.getMessage() != null) {
+                    showToast(ex.getMessage());
+                }
             }
 
             @Override
@@ -147,7 +153,7 @@ public class OrderUnshippedFrament extends BaseFragment implements OnRefreshList
 
             @Override
             public void onFinished() {
-
+                listview.hideHeaderView();
             }
         });
     }
@@ -164,7 +170,6 @@ public class OrderUnshippedFrament extends BaseFragment implements OnRefreshList
         list.clear();
         if (adapter != null) adapter.notifyDataSetChanged();
         initData();
-        listview.hideHeaderView();
     }
 
     @Override
@@ -243,6 +248,11 @@ public class OrderUnshippedFrament extends BaseFragment implements OnRefreshList
                                 productlist.add(pro);
                             }
                             order.setProductEntityList(productlist);
+                            if (adapter == null) {
+                                lay_null.setVisibility(View.GONE);
+                                adapter = new OrderShippedAdapter(mContext, list);
+                                listview.setAdapter(adapter);
+                            }
                             adapter.addOrder(order);
                         }
                     }else {
@@ -258,6 +268,8 @@ public class OrderUnshippedFrament extends BaseFragment implements OnRefreshList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                pager--;
+                listview.hideFooterView();
             }
 
             @Override
