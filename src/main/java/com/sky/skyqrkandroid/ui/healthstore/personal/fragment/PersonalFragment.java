@@ -95,14 +95,15 @@ public class PersonalFragment extends BaseFragment {
 	}
 
 	/**
-	 * Each call starts from fresh empty lists, so rows from an earlier resume are never appended
+	 * Each call starts from fresh empty manager and settings lists, and the fund and order lists
+	 * are replaced when their requests answer, so rows from an earlier resume are never appended
 	 * to twice. The user counts as logged in only when present and with a non-zero id.
 	 */
 	private void initData() {
-		list_fund = new ArrayList<Map<String, String>>();
+		if (list_fund == null) list_fund = new ArrayList<Map<String, String>>();
 		list_manager = new ArrayList<Map<String, Object>>();
 		list_settings = new ArrayList<Map<String,Object>>();
-		list_shop = new ArrayList<Map<String, String>>();
+		if (list_shop == null) list_shop = new ArrayList<Map<String, String>>();
 		UserInfo user = application.getUser_2();
 		if(user != null && user.getUserId() != 0){
 			x.image().bind(img_userhead, user.getUserHeadimg(),
@@ -206,6 +207,7 @@ public class PersonalFragment extends BaseFragment {
 				}
 				// The number of cells comes from fund_title, not from the response. A shorter list
 				// leaves the remaining values empty.
+				list_fund = new ArrayList<Map<String, String>>();
 				for (int i = 0; i < fund_title.length; i++) {
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("title", fund_title[i]);
@@ -315,6 +317,7 @@ public class PersonalFragment extends BaseFragment {
 					e.printStackTrace();
 				}
 
+				list_shop = new ArrayList<Map<String, String>>();
 				for (int i = 0; i < shop_title.length; i++) {
 					Map<String, String> map = new HashMap<String, String>();
 					// The resource id is stored as a decimal string because the map holds only
