@@ -58,6 +58,13 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         setContentView(this, R.layout.activity_order);
 
         manager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            all = (OrderAllFragment) manager.findFragmentByTag("all");
+            unpay = (OrderUnpayFrament) manager.findFragmentByTag("unpay");
+            unsend = (OrderUnsendFrament) manager.findFragmentByTag("unsend");
+            unshipped = (OrderUnshippedFrament) manager.findFragmentByTag("unshipped");
+            complete = (OrderCompleteFrament) manager.findFragmentByTag("complete");
+        }
         // The "index" extra picks the starting tab, using the same 1 to 5 numbering as onClick.
         index = getIntent().getIntExtra("index", 0);
         initView();
@@ -113,7 +120,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 // so there is one instance per tab.
                 if (all == null) {
                     all = new OrderAllFragment();
-                    ctx.add(R.id.fl_activity_order_content, all);
+                    ctx.add(R.id.fl_activity_order_content, all, "all");
                 } else
                     ctx.show(all);
                 break;
@@ -123,7 +130,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 setTitle("未付款订单");
                 if (unpay == null) {
                     unpay = new OrderUnpayFrament();
-                    ctx.add(R.id.fl_activity_order_content, unpay);
+                    ctx.add(R.id.fl_activity_order_content, unpay, "unpay");
                 } else
                     ctx.show(unpay);
                 break;
@@ -133,7 +140,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 setTitle("未发货订单");
                 if (unsend == null) {
                     unsend = new OrderUnsendFrament();
-                    ctx.add(R.id.fl_activity_order_content, unsend);
+                    ctx.add(R.id.fl_activity_order_content, unsend, "unsend");
                 } else
                     ctx.show(unsend);
                 break;
@@ -143,7 +150,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 setTitle("未收货订单");
                 if (unshipped == null) {
                     unshipped = new OrderUnshippedFrament();
-                    ctx.add(R.id.fl_activity_order_content, unshipped);
+                    ctx.add(R.id.fl_activity_order_content, unshipped, "unshipped");
                 } else
                     ctx.show(unshipped);
                 break;
@@ -153,7 +160,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 setTitle("未评价订单");
                 if (complete == null) {
                     complete = new OrderCompleteFrament();
-                    ctx.add(R.id.fl_activity_order_content, complete);
+                    ctx.add(R.id.fl_activity_order_content, complete, "complete");
                 } else
                     ctx.show(complete);
                 break;
