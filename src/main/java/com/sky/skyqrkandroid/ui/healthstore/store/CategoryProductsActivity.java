@@ -136,6 +136,10 @@ public class CategoryProductsActivity extends BaseActivity implements View.OnCli
      * True while more pages may still be fetched.
      */
     private boolean isLoaded;
+    /**
+     * Bumped on every fresh load so responses from an earlier load are ignored.
+     */
+    private int loadSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,6 +183,7 @@ public class CategoryProductsActivity extends BaseActivity implements View.OnCli
         // request asks for page 1.
         page = 0;
         isLoaded = true;
+        loadSeq++;
         LoadCategoryProductData();
     }
 
@@ -187,6 +192,7 @@ public class CategoryProductsActivity extends BaseActivity implements View.OnCli
         // nothing.
         if (isLoaded) {
             page++;
+            final int seq = loadSeq;
             //签名参数
             Map<String, String> sign_keys = new HashMap<>();
             sign_keys.put("cat_id", cat_id.toString());
@@ -203,6 +209,7 @@ public class CategoryProductsActivity extends BaseActivity implements View.OnCli
                 @RequiresApi(api = Build.VERSION_CODES.M)
                 @Override
                 public void onSuccess(String result) {
+                    if (seq != loadSeq) return;
                     try {
                         JSONObject object = new JSONObject(result);
                         int error_code = object.getInt("error_code");
@@ -214,11 +221,12 @@ public class CategoryProductsActivity extends BaseActivity implements View.OnCli
                                 isLoaded = false;
                             }
                             JSONArray array = object.getJSONArray("list");
-                            // An empty page shows the empty-state text and adds nothing to the
-                            // list.
+                            // An empty page adds nothing to the list. The empty-state text shows
+                            // only while the list is empty.
                             if (array.length() == 0) {
-                                tv_null.setVisibility(View.VISIBLE);
+                                tv_null.setVisibility(listProduct.isEmpty() ? View.VISIBLE : View.GONE);
                             } else {
+                                tv_null.setVisibility(View.GONE);
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject obj = array.getJSONObject(i);
                                     ProductEntity entity = new ProductEntity();
@@ -240,7 +248,7 @@ public class CategoryProductsActivity extends BaseActivity implements View.OnCli
                         } else {
                             String error_msg = object.getString("error_msg");
                             showToast(error_msg);
-                            tv_null.setVisibility(View.VISIBLE);
+                            tv_null.setVisibility(listProduct.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                     } catch (JSONException e) {
                         // A malformed response is only logged. onFinished still dismisses the
@@ -251,12 +259,12 @@ public class CategoryProductsActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    tv_null.setVisibility(View.VISIBLE);
+                    tv_null.setVisibility(listProduct.isEmpty() ? View.VISIBLE : View.GONE);
                 }
 
                 @Override
                 public void onCancelled(Callback.CancelledException cex) {
-                    tv_null.setVisibility(View.VISIBLE);
+                    tv_null.setVisibility(listProduct.isEmpty() ? View.VISIBLE : View.GONE);
                 }
 
                 @Override
