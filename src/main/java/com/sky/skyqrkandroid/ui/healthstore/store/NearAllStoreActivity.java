@@ -56,6 +56,8 @@ public class NearAllStoreActivity extends BaseActivity implements OnRefreshListe
 		listview.setOnRefreshListener(this);
 		mHandler = new Handler();
 		listview.setOnItemClickListener(listview_click);
+		adapter = new NearAllStoreAdapter(storelist, 1);
+		listview.setAdapter(adapter);
 	}
 
 	private void initData() {
@@ -197,6 +199,8 @@ public class NearAllStoreActivity extends BaseActivity implements OnRefreshListe
 					public void onError(Throwable throwable, boolean arg1) {
 						showToast("加载失败");
 						L.d("initData error" + throwable.getMessage());
+						page--;
+						listview.hideFooterView();
 					}
 
 					@Override
@@ -311,6 +315,8 @@ public class NearAllStoreActivity extends BaseActivity implements OnRefreshListe
 			if (storelist.get(position).getShopPhone().length() > 0) {
 				vh.storephone.setText("联系方式："
 						+ storelist.get(position).getShopPhone());
+			} else {
+				vh.storephone.setText("");
 			}
 			if (index == 1) {
 				vh.storejuli.setVisibility(View.GONE);
