@@ -131,6 +131,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private ImageView[] myImg;
 
     private AtomicInteger what=new AtomicInteger(); //当前轮播位置
+    private volatile boolean destroyed=false;   //页面是否已销毁
     //图片轮播数据
     List <String> images_list=new ArrayList<>();
     String name,price,orig_price,sales,quantity;
@@ -328,6 +329,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("商品数据加载失败");
                 }
             }
 
@@ -376,7 +378,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()){
             case R.id.ll_activity_product_skudata:
                 //点击SKU属性
-                if (sku_data.length()>0) {
+                if (sku_data!=null && sku_data.length()>0) {
                     showSkuDialog(1);
                 }
                 break;
@@ -414,13 +416,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.tv_activity_product_cart:
                 //加入购物车
-                if (sku_data.length()>0) {
+                if (sku_data!=null) {
                     showSkuDialog(1);
                 }
                 break;
             case R.id.tv_activity_product_buy:
                 //立即购买
-                if(sku_data.length()>0){
+                if(sku_data!=null){
                     showSkuDialog(2);
                 }
 
@@ -469,6 +471,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         map.put("product_id",productid);
         map.put("store_id",storeid);
         map.put("is_attention",(""+is_collect));
+        final int oldState=is_collect;
 
         RequestParams param=new RequestParams(url);
         param.addBodyParameter("uid",(""+application.getUser_2().getUserId()));
@@ -488,6 +491,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         showToast(msg);
                     }else {
                         showToast(msg);
+                        showCollectState(oldState);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -497,6 +501,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Throwable throwable, boolean b) {
                 L.i("collect() error："+ throwable.getMessage());
+                showCollectState(oldState);
             }
 
             @Override
@@ -509,6 +514,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
+    }
+
+    //显示收藏状态
+    private void showCollectState(int state){
+        is_collect=state;
+        iv_collect.setImageResource(state==0?R.drawable.collect_icon_normal:R.drawable.collect_icon_select);
+        tv_collect.setText(state==0?"收藏":"已收藏");
+        tv_collect.setTextColor(getResources().getColor(state==0?R.color.text_black:R.color.text_ci));
     }
 
     //加入购物车
@@ -570,6 +583,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed=true;
+        myhandler.removeCallbacksAndMessages(null);
 
         //销毁webview
         mWebView.removeAllViews();
@@ -631,7 +646,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         }
 
         //获取控件数据
-        x.image().bind(dialog_productimg,images_list.get(0),application.imageOptions);
+        if(!images_list.isEmpty()) x.image().bind(dialog_productimg,images_list.get(0),application.imageOptions);
         dialog_productname.setText(name);
         dialog_productprice.setText("￥"+price);
 
@@ -707,12 +722,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void run() {
-            while(true){
+            while(!destroyed){
                 int x=what.get();
                 myhandler.sendEmptyMessage(x);
                 what.incrementAndGet();
                 if(what.get()>images_list.size()-1){
-                    what.getAndAdd(-images_list.size());
+                    what.set(0);
                 }
                 try {
                     Thread.sleep(2000);
