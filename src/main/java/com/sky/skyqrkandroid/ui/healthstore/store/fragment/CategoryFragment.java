@@ -343,8 +343,10 @@ public class CategoryFragment extends BaseFragment {
 				tv_allproduct.setBackgroundColor(Color.parseColor(ColorUrl.WHITE));
 				tv_allproduct.setTextColor(Color.parseColor(ColorUrl.MAIN_COLOR));
 				// -1 means no top-level category is selected while "all products" is shown.
-				adapter_shop.selectItem(-1);
-				adapter_shop.notifyDataSetChanged();
+				if (adapter_shop != null) {
+					adapter_shop.selectItem(-1);
+					adapter_shop.notifyDataSetChanged();
+				}
 
 			}
 			if (v.getId() == R.id.lay_fragment_category_allproduct_right_more) {//加载更多
@@ -363,8 +365,9 @@ public class CategoryFragment extends BaseFragment {
 		// Advanced before the delayed request is built, so the first "load more" asks for page 2
 		// after the initial page 1.
 		page++;
-		// The request is posted two seconds later on the main-thread handler, so it reads page
-		// when it runs, not when it was scheduled.
+		final int requestPage = page;
+		// The request is posted two seconds later on the main-thread handler; the page number is
+		// captured when it is scheduled.
 		mHanlder.postDelayed(new Runnable() {
 			
 			@Override
@@ -372,10 +375,10 @@ public class CategoryFragment extends BaseFragment {
 				//在这里读网络数据
 
 				Map<String, String> map = new HashMap<>();
-				map.put("page", ""+page);
+				map.put("page", ""+requestPage);
 				map.put("page_size", "12");
 				RequestParams param = new RequestParams("http://www.shop.example/newapi/search_goods.php");
-				param.addBodyParameter("page", ""+page);
+				param.addBodyParameter("page", ""+requestPage);
 				param.addBodyParameter("page_size", "12");
 				param.addBodyParameter("sign_key", Utils.getSignKey(map));
 				x.http().post(param, new Callback.CommonCallback<String>() {
@@ -420,6 +423,10 @@ public class CategoryFragment extends BaseFragment {
 							e.printStackTrace();
 						}
 						//加载gridview
+						if (productadapter == null) {
+							productadapter = new CategoryAllProductAdapter(productlist);
+							gridview_allproduct_right.setAdapter(productadapter);
+						}
 						productadapter.notifyDataSetChanged();
 						tv_more.setText("加载更多");
 						progressbar_more.setVisibility(View.GONE);
@@ -428,6 +435,9 @@ public class CategoryFragment extends BaseFragment {
 					@Override
 					public void onError(Throwable throwable, boolean b) {
 						L.e("initNormalData() error" + throwable.getMessage());
+						page--;
+						tv_more.setText("加载更多");
+						progressbar_more.setVisibility(View.GONE);
 					}
 
 					@Override
