@@ -123,7 +123,9 @@ public class CommentAllFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (list.size() == 0) {
+                    lay_null.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -152,7 +154,9 @@ public class CommentAllFragment extends BaseFragment implements OnRefreshListene
             public void run() {
                 page = 1;
                 list.clear();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
                 listview.hideHeaderView(); // 隐藏下拉刷新的视图
             }
@@ -218,7 +222,11 @@ public class CommentAllFragment extends BaseFragment implements OnRefreshListene
                                             }
                                             com.setAttachmentlist(attlist);
                                         }
-                                        adapter.add(com);
+                                        if (adapter != null) {
+                                            adapter.add(com);
+                                        } else {
+                                            list.add(com);
+                                        }
                                     }
                                 }
                             } else {
@@ -228,13 +236,21 @@ public class CommentAllFragment extends BaseFragment implements OnRefreshListene
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null && list.size() > 0) {
+                            lay_null.setVisibility(View.GONE);
+                            adapter = new CommentAdapter(mContext, list);
+                            listview.setAdapter(adapter);
+                        }
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         listview.hideFooterView(); // 隐藏底部加载更多的视图
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        page--;
+                        listview.hideFooterView(); // 隐藏底部加载更多的视图
                     }
 
                     @Override
