@@ -123,7 +123,9 @@ public class CommentChaFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (list.size() == 0) {
+                    lay_null.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -133,7 +135,7 @@ public class CommentChaFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onFinished() {
-
+                listview.hideHeaderView(); // 隐藏下拉刷新的视图
             }
         });
     }
@@ -152,9 +154,10 @@ public class CommentChaFragment extends BaseFragment implements OnRefreshListene
             public void run() {
                 page = 1;
                 list.clear();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
-                listview.hideHeaderView(); // 隐藏下拉刷新的视图
             }
         }, 2000);
     }
@@ -218,6 +221,11 @@ public class CommentChaFragment extends BaseFragment implements OnRefreshListene
                                             }
                                             com.setAttachmentlist(attlist);
                                         }
+                                        if (adapter == null) {
+                                            lay_null.setVisibility(View.GONE);
+                                            adapter = new CommentAdapter(mContext, list);
+                                            listview.setAdapter(adapter);
+                                        }
                                         adapter.add(com);
                                     }
                                 }
@@ -228,13 +236,16 @@ public class CommentChaFragment extends BaseFragment implements OnRefreshListene
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         listview.hideFooterView(); // 隐藏底部加载更多的视图
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        page--;
+                        listview.hideFooterView(); // 隐藏底部加载更多的视图
                     }
 
                     @Override
