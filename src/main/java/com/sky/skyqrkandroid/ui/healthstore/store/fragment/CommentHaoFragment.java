@@ -247,7 +247,7 @@ public class CommentHaoFragment extends BaseFragment implements OnRefreshListene
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page stays raised whatever the request's outcome, and only a refresh resets
+                // The page is raised here and lowered again if the request fails. A refresh resets
                 // it.
                 page++;
 
@@ -331,8 +331,13 @@ public class CommentHaoFragment extends BaseFragment implements OnRefreshListene
                                         }
 
                                         // New rows go through the adapter's add rather than into
-                                        // list, and the empty-state view is not touched on this
-                                        // path.
+                                        // list. If no adapter exists yet, one is created over list
+                                        // and the empty-state view is hidden.
+                                        if(adapter==null){
+                                            adapter=new CommentAdapter(mContext,list);
+                                            listview.setAdapter(adapter);
+                                            lay_null.setVisibility(View.GONE);
+                                        }
                                         adapter.add(com1);
                                     }
 
@@ -353,14 +358,17 @@ public class CommentHaoFragment extends BaseFragment implements OnRefreshListene
 
                         // This runs even after an error code or a parse failure, so the footer
                         // hides whenever a response arrives.
-                        adapter.notifyDataSetChanged();
+                        if(adapter!=null){
+                            adapter.notifyDataSetChanged();
+                        }
 
                         listview.hideFooterView();
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        page--;
+                        listview.hideFooterView();
                     }
 
                     @Override
