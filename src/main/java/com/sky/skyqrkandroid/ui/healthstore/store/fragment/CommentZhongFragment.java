@@ -251,8 +251,8 @@ public class CommentZhongFragment extends BaseFragment implements OnRefreshListe
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page stays raised whatever the request's outcome, and only a refresh resets
-                // it.
+                // The page stays raised once a response arrives, and a failed or cancelled request
+                // lowers it again.
                 page++;
 
 
@@ -340,6 +340,10 @@ public class CommentZhongFragment extends BaseFragment implements OnRefreshListe
                                         // New rows go through the adapter's add rather than into
                                         // list, and the empty-state view is not touched on this
                                         // path.
+                                        if(adapter==null){
+                                            adapter=new CommentAdapter(mContext,list);
+                                            listview.setAdapter(adapter);
+                                        }
                                         adapter.add(com1);
                                     }
 
@@ -360,18 +364,22 @@ public class CommentZhongFragment extends BaseFragment implements OnRefreshListe
 
                         // This runs even after an error code or a parse failure, so the footer
                         // hides whenever a response arrives.
-                        adapter.notifyDataSetChanged();
+                        if(adapter!=null){
+                            adapter.notifyDataSetChanged();
+                        }
                         listview.hideFooterView();
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        page--;
+                        listview.hideFooterView();
                     }
 
                     @Override
                     public void onCancelled(CancelledException cex) {
-
+                        page--;
+                        listview.hideFooterView();
                     }
 
                     @Override
