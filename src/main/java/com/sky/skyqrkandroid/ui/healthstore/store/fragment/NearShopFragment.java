@@ -189,7 +189,9 @@ public class NearShopFragment extends BaseFragment implements OnRefreshListener,
 			public void run() {
 				page = 1;
 				storelist.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				initData();
 				listview.hideHeaderView();
 			}
@@ -198,7 +200,7 @@ public class NearShopFragment extends BaseFragment implements OnRefreshListener,
 
 	@Override
 	public void onLoadingMore() {
-		++page;
+		final int requestPage = ++page;
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				String lo = application.getCityInfo().getLongitude();
@@ -207,12 +209,12 @@ public class NearShopFragment extends BaseFragment implements OnRefreshListener,
 				map.put("is_product", "1");
 				map.put("long",lo);
 				map.put("lat", la);
-				map.put("page", page + "");
+				map.put("page", requestPage + "");
 				RequestParams params = new RequestParams("http://www.shop-api.example/newapi/near_store_product.php");
 				params.addBodyParameter("long",lo);
 				params.addBodyParameter("lat", la);
 				params.addBodyParameter("is_product", "1");
-				params.addBodyParameter("page",page + "");
+				params.addBodyParameter("page",requestPage + "");
 				params.addBodyParameter("sign_key", Utils.getSignKey(map));
 				x.http().post(params, new Callback.CommonCallback<String>() {
 					@Override
@@ -272,8 +274,7 @@ public class NearShopFragment extends BaseFragment implements OnRefreshListener,
 							e.printStackTrace();
 						}
 						adapter.notifyDataSetChanged();
-						// The footer is hidden only in onSuccess. After a network error it stays
-						// shown.
+						// The footer is hidden here and in onError.
 						listview.hideFooterView();
 					}
 					@Override
@@ -281,6 +282,10 @@ public class NearShopFragment extends BaseFragment implements OnRefreshListener,
 					}
 					@Override
 					public void onError(Throwable arg0, boolean arg1) {
+						if (page == requestPage) {
+							page = requestPage - 1;
+						}
+						listview.hideFooterView();
 						showToast("加载失败");
 						L.d("initData error" + arg0.getMessage());
 					}
