@@ -183,18 +183,17 @@ public class StoreAllProductFragment extends BaseFragment implements
 	}
 
 	private void LoaderData() {
-		// page is raised before the delay, and the runnable reads it when it runs. The value sent
-		// is whatever page holds at that moment.
-		++page;
+		// page is raised before the delay, and the value it holds at that moment is the one sent.
+		final int loadPage = ++page;
 		mHanlder.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Map<String, String> map = new HashMap<>();
 				map.put("store_id", store_id);
-				map.put("page", page + "");
+				map.put("page", loadPage + "");
 				RequestParams param = new RequestParams("http://www.shop-api.example/newapi/get_store_pro.php");
 				param.addBodyParameter("store_id", store_id);
-				param.addBodyParameter("page", page + "");
+				param.addBodyParameter("page", loadPage + "");
 				param.addBodyParameter("sign_key", Utils.getSignKey(map));
 				x.http().post(param, new Callback.CommonCallback<String>() {
 					@Override
@@ -231,8 +230,7 @@ public class StoreAllProductFragment extends BaseFragment implements
 						}
 
 						adapter.notifyDataSetChanged();
-						// The label and spinner are restored only in onSuccess. After a network
-						// error they keep the loading state.
+						// The label and spinner are restored in onSuccess and in onError.
 						tv_more.setText("加载更多");
 						progressbar_more.setVisibility(View.GONE);
 					}
@@ -244,6 +242,9 @@ public class StoreAllProductFragment extends BaseFragment implements
 					@Override
 					public void onError(Throwable arg0, boolean arg1) {
 						L.i("error" + arg0.getMessage());
+						--page;
+						tv_more.setText("加载更多");
+						progressbar_more.setVisibility(View.GONE);
 					}
 
 					@Override
