@@ -136,6 +136,11 @@ public class StoreFragmnet extends BaseFragment implements View.OnClickListener,
 			public void onError(Throwable throwable, boolean b) {
 				showToast("加载失败");
 				L.d("initData error" + throwable.getMessage());
+				if (page > 1) {
+					page--;
+				}
+				listview.hideHeaderView();
+				listview.hideFooterView();
 			}
 
 			@Override
