@@ -73,6 +73,7 @@ public class StoreHomeFragment extends BaseFragment {
 					if (obj.getInt("error_code") == 0) {
 						JSONObject json = new JSONObject(obj.getString("result_data"));
 						JSONArray recomendarr = new JSONArray(json.getString("recomend_product"));
+						list.clear();
 						for (int i = 0; i < recomendarr.length(); i++) {
 							JSONObject item = recomendarr.getJSONObject(i);
 							ProductEntity pro = new ProductEntity();
