@@ -272,8 +272,8 @@ public class WholesaleConfirmOrderActivity extends BaseActivity implements View.
             showToast("请填写您的收货地址哦");
             return;
         }
-        // Blocks repeat taps while a submit is in flight; it is set back to true on cancel, error
-        // or a non-zero error_code.
+        // Blocks repeat taps while a submit is in flight; it is set back to true on cancel, error,
+        // a non-zero error_code, an unreadable reply, or when no request is sent.
         if (!canSubmitPay) {
             return;
         }
@@ -370,10 +370,15 @@ public class WholesaleConfirmOrderActivity extends BaseActivity implements View.
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("提交订单失败，请重试");
+                        canSubmitPay = true;
                     }
                 }
 
             });
+        } else {
+            dismissDialog();
+            canSubmitPay = true;
         }
     }
 
