@@ -120,6 +120,8 @@ public class WholesaleVenueCategoryFragment extends BaseFragment implements View
 					JSONObject obj = new JSONObject(result);
 					if (obj.getInt("error_code") == 0) {
 						JSONArray one_category = obj.getJSONArray("category_list");
+						list_one_name.clear();
+						list_bean.clear();
 						for (int i = 0; i < one_category.length(); i++) {
 							CategoryBean bean = new CategoryBean();
 							bean.setList_category_two_name(new ArrayList<String>());
