@@ -84,6 +84,8 @@ public class WholesaleHomeFragment extends BaseFragment implements View.OnClickL
 		rv_venue_shop = (RecyclerView) view.findViewById(R.id.rv_fragment_wholesale_home_venue_shop);
 		rv_venue_shop.setLayoutManager(new LinearLayoutManager(mContext));
 		rv_venue_shop.setNestedScrollingEnabled(false);
+		recommendlist.clear();
+		shoplist.clear();
 		initRecommend();
 		initVenueShop();
 		return view;
