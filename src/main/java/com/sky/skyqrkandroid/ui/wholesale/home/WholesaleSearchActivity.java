@@ -84,7 +84,9 @@ public class WholesaleSearchActivity extends BaseActivity {
             // This handles both the IME "next" action and a hardware Enter key. Returning true
             // consumes the event, so focus does not move on.
             if(actionId== EditorInfo.IME_ACTION_NEXT||(event!=null && event.getKeyCode()== KeyEvent.KEYCODE_ENTER)){
-                search();
+                if(event==null||event.getAction()==KeyEvent.ACTION_DOWN){
+                    search();
+                }
                 return true;
             }
             return false;
@@ -208,10 +210,9 @@ public class WholesaleSearchActivity extends BaseActivity {
     };
 
     private void initHotSearchData(){
-           // hot_list is replaced before each request. The adapter is still set when error_code is
+           // hot_list is replaced when each response arrives. The adapter is still set when error_code is
            // non-zero or parsing fails, which leaves the grid empty or holding only the entries
            // read before the failure.
-           hot_list=new ArrayList<>();
            // This map is only used to compute sign_key. Its action must match the body parameter,
            // so change both together.
            Map<String,String> map=new HashMap<>();
@@ -222,6 +223,7 @@ public class WholesaleSearchActivity extends BaseActivity {
         x.http().post(param, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                hot_list=new ArrayList<>();
                 try {
                     JSONObject object=new JSONObject(result);
                     int error=object.getInt("error_code");
