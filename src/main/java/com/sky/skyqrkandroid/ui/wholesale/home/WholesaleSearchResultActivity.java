@@ -434,6 +434,9 @@ public class WholesaleSearchResultActivity extends BaseActivity implements View.
      * 搜索方法抽取
      */
     private void search(String keywordstr) {
+        mHanlder.removeCallbacksAndMessages(null);
+        tv_more.setText("加载更多");
+        progressbar_more.setVisibility(View.GONE);
         page = 1;
         gridproductlist.clear();
         listproductlist.clear();
@@ -595,6 +598,9 @@ public class WholesaleSearchResultActivity extends BaseActivity implements View.
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         L.e("LoaderData() error" + ex.getMessage());
+                        page--;
+                        tv_more.setText("加载更多");
+                        progressbar_more.setVisibility(View.GONE);
                     }
 
                     @Override
