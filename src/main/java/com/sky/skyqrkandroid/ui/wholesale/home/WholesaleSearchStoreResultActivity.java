@@ -424,27 +424,31 @@ public class WholesaleSearchStoreResultActivity extends BaseActivity implements 
     };
 
     /**
-     * Loads the next page of the current search. page is raised before the delay, and run() reads
-     * page and keyword only when it fires. Two taps within the delay therefore both post the page
-     * value current at that time.
+     * Loads the next page of the current search. page is raised before the delay and its new value
+     * is kept for that request, while run() reads keyword only when it fires. Each tap therefore
+     * posts its own page value.
      */
     private void LoaderData() {
         page++;
+        final int loadPage = page;
         // The request starts 2000 ms after the tap. The label and spinner set in onClick show
         // during that wait.
         mHanlder.postDelayed(new Runnable() {
             public void run() {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("keyword", keyword);
-                map.put("page", "" + page);
+                map.put("page", "" + loadPage);
                 RequestParams param = new RequestParams("http://www.store-service.example/newapi/search_store.php");
                 param.addBodyParameter("keyword", keyword);
-                param.addBodyParameter("page", "" + page);
+                param.addBodyParameter("page", "" + loadPage);
                 param.addBodyParameter("sign_key", Utils.getSignKey(map));
                 org.xutils.x.http().post(param, new CommonCallback<String>() {
                     @Override
                     public void onError(Throwable throwable, boolean b) {
                         L.e("error:" + throwable.getMessage());
+                        page--;
+                        tv_more.setText("加载更多");
+                        progressbar_more.setVisibility(View.GONE);
                     }
 
                     @Override
