@@ -37,6 +37,7 @@ public class AllTechniciansActivity extends BaseActivity{
         rv_technician = (RecyclerView) findViewById(R.id.rv_activity_all_technician);
         rv_technician.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false));
         rvAdapter = new RvAdapter();
+        rv_technician.setAdapter(rvAdapter);
     }
 
     private class RvAdapter extends RecyclerView.Adapter<RvHolder>{
