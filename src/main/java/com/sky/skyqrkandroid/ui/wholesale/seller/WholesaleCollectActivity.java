@@ -38,6 +38,8 @@ public class WholesaleCollectActivity extends BaseActivity implements View.OnCli
         setContentView(this,R.layout.activity_collect);
         setTitle("我的收藏");
         manager = getSupportFragmentManager();
+        product = (WholesaleCollectProductFragment) manager.findFragmentByTag("product");
+        store = (WholesaleCollectStoreFragment) manager.findFragmentByTag("store");
         index = getIntent().getIntExtra("index",0);
         // Runs after setContentView because it touches the injected indicator views; it may come
         // before initView.
@@ -64,7 +66,7 @@ public class WholesaleCollectActivity extends BaseActivity implements View.OnCli
                 view_storebottom.setVisibility(View.INVISIBLE);
                 if (product == null) {
                     product = new WholesaleCollectProductFragment();
-                    ctx.add(R.id.fl_activity_collect_content,product);
+                    ctx.add(R.id.fl_activity_collect_content,product,"product");
                 } else {
                     ctx.show(product);
                 }
@@ -74,7 +76,7 @@ public class WholesaleCollectActivity extends BaseActivity implements View.OnCli
                 view_storebottom.setVisibility(View.VISIBLE);
                 if (store == null) {
                     store = new WholesaleCollectStoreFragment();
-                    ctx.add(R.id.fl_activity_collect_content,store);
+                    ctx.add(R.id.fl_activity_collect_content,store,"store");
                 } else {
                     ctx.show(store);
                 }
