@@ -50,6 +50,7 @@ public class WholesaleCollectProductFragment extends BaseFragment implements OnR
 
     private void initData() {
         page++;
+        final int reqPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("uid",application.getUser_2().getUserId()+"");
         map.put("token", application.getUser_2().getToken());
@@ -92,6 +93,7 @@ public class WholesaleCollectProductFragment extends BaseFragment implements OnR
                             list.add(p);
                         }
                     }else{
+                        if (page == reqPage) page--;
                         String msg=obj.getString("error_msg");
                         showToast(msg);
                     }
@@ -109,6 +111,7 @@ public class WholesaleCollectProductFragment extends BaseFragment implements OnR
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                if (page == reqPage) page--;
                 L.e("error"+throwable.getMessage());
                 showToast("加载失败");
             }
