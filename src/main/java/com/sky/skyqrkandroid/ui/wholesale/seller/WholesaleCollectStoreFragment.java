@@ -65,6 +65,7 @@ public class WholesaleCollectStoreFragment extends BaseFragment implements OnRef
 
     private void initData() {
         page++;
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("uid", application.getUser_2().getUserId()+"");
         map.put("token", application.getUser_2().getToken());
@@ -127,6 +128,9 @@ public class WholesaleCollectStoreFragment extends BaseFragment implements OnRef
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                if (page == requestPage) {
+                    page--;
+                }
                 showToast("访问失败，请检查网络连接");
             }
 
