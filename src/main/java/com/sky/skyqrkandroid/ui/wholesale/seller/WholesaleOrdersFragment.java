@@ -81,7 +81,7 @@ public class WholesaleOrdersFragment extends BaseFragment {
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int totalItemCount = layoutManager.getItemCount();
                 //实现分页签功能
-                if (lastVisibleItem >= totalItemCount-2 && dy > 0) {
+                if (canLoading && lastVisibleItem >= totalItemCount-2 && dy > 0) {
                     //加载更多功能的代码
                     LoadData();
                 }
@@ -104,6 +104,7 @@ public class WholesaleOrdersFragment extends BaseFragment {
     //加载数据
     private synchronized void LoadData(){
         page++;
+        canLoading = false;
         Map<String,String> map = new HashMap<>();
         map.put("uid",""+user.getUserId());
         map.put("token",user.getToken());
@@ -126,6 +127,7 @@ public class WholesaleOrdersFragment extends BaseFragment {
                         JSONObject json = new JSONObject(result_data);
                         String data = json.getString("order_list");
                         JSONArray arr = new JSONArray(data);
+                        canLoading = arr.length() > 0;
                         for(int i = 0;i < arr.length();i++){
                             JSONObject jsonObj = arr.getJSONObject(i);
                             WholesaleOrderEntity order = new WholesaleOrderEntity();
@@ -179,6 +181,9 @@ public class WholesaleOrdersFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page--;
+                canLoading = true;
+                showToast("加载失败");
             }
 
             @Override
@@ -265,6 +270,7 @@ public class WholesaleOrdersFragment extends BaseFragment {
         }
 
         private void confirm(final int position){
+            final WholesaleOrderEntity order = orders.get(position);
             new AlertDialog.Builder(mContext)
                     .setMessage("确认收到货了吗？")
                     .setTitle("提示")
@@ -289,7 +295,7 @@ public class WholesaleOrdersFragment extends BaseFragment {
                                         String msg = obj.getString("error_msg");
                                         if(code == 0){
                                             showToast("确认收货成功");
-                                            orders.remove(position);
+                                            orders.remove(order);
                                             rvAdapter.notifyDataSetChanged();
                                         }else{
                                             showToast(msg);
