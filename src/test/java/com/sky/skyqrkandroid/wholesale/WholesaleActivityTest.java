@@ -111,8 +111,9 @@ public class WholesaleActivityTest {
 		TestSupport.waitFor(() -> venue.getAdapter() != null && venue.getAdapter().getItemCount() == 1 && venueGoods(venue).getAdapter().getCount() == 4);
 		assertEquals("仅会员可见 仅会员可见 仅会员可见 仅会员可见", prices(venueGoods(venue)));
 		venueGoods(venue).performItemClick(null, 0, 0);
-		final WholesaleProductActivity venueProduct = Robolectric.buildActivity(WholesaleProductActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-		TestSupport.waitFor(() -> ((TextView) venueProduct.findViewById(R.id.tv_activity_wholesale_product_name)).getText().toString().equals("维生素C片"));
+		WholesaleProductActivity loggedOut = Robolectric.buildActivity(WholesaleProductActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertTrue("logged out: the product page gives way to login", loggedOut.isFinishing());
+		assertEquals(LoginActivity.class.getName(), started(loggedOut));
 		assertEquals(7, ((GridView) a.findViewById(R.id.gv_fragment_wholesale_home_service)).getAdapter().getCount());
 
 		a.findViewById(R.id.lay_fragment_wholesale_home_search).performClick();
@@ -151,5 +152,8 @@ public class WholesaleActivityTest {
 		assertEquals(name, cellText(recommend, 0, R.id.tv_gridview_fragment_home_recommend_item_name));
 		assertTrue("a member sees the price", cellText(recommend, 0, R.id.tv_gridview_fragment_home_recommend_item_price).startsWith("￥"));
 		assertEquals("member prices, as 为你推荐 gives them", "￥9.80 ￥20.00 ￥139.00 ￥26.50", prices(venueGoods(venue)));
+		venueGoods(venue).performItemClick(null, 0, 0);
+		final WholesaleProductActivity venueProduct = Robolectric.buildActivity(WholesaleProductActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		TestSupport.waitFor(() -> ((TextView) venueProduct.findViewById(R.id.tv_activity_wholesale_product_name)).getText().toString().equals("维生素C片"));
 	}
 }

@@ -134,6 +134,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
 
     private ImageView[] myImg;
     private AtomicInteger what = new AtomicInteger();
+    private volatile boolean destroyed = false;
     private ImageView ximg;
     private String productid;
     List<String> images_list = new ArrayList<>();
@@ -180,6 +181,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
         if (application.getUser_2().getUserId() <= 0) {
             startActivityForResult(new Intent(mContext, LoginActivity.class), 5);
             finish();
+            return;
         }
         setContentView(WholesaleProductActivity.this, R.layout.activity_wholesale_product);
         showDialog("正在加载中...");
@@ -346,6 +348,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("商品信息加载失败");
                 }
             }
 
@@ -401,7 +404,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_activity_wholesale_product_skudata://商品规格
-                if (sku_data.length() > 0) {
+                if (sku_data != null && sku_data.length() > 0) {
                     showSkuDialog(1);
                 }
 
@@ -422,12 +425,12 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
                 startActivity(new Intent(mContext, WholesaleCartActivity.class));
                 break;
             case R.id.tv_activity_wholesale_product_cart://加入购物车
-                if (sku_data.length() > 0) {
+                if (sku_data != null) {
                     showSkuDialog(1);
                 }
                 break;
             case R.id.tv_activity_wholesale_product_buy://立即购买
-                if (sku_data.length() > 0) {
+                if (sku_data != null) {
                     showSkuDialog(2);
                 }
                 break;
@@ -578,8 +581,12 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mWebView.removeAllViews();
-        mWebView.destroy();
+        destroyed = true;
+        myhandler.removeCallbacksAndMessages(null);
+        if (mWebView != null) {
+            mWebView.removeAllViews();
+            mWebView.destroy();
+        }
         images_list.clear();
     }
 
@@ -628,7 +635,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
             dialog_resultcommit.setVisibility(View.VISIBLE);
             dialog_resultcart.setVisibility(View.VISIBLE);
         }
-        x.image().bind(dialog_productimg,images_list.get(0),application.imageOptions);//商品图片
+        if (!images_list.isEmpty()) x.image().bind(dialog_productimg,images_list.get(0),application.imageOptions);//商品图片
         dialog_productname.setText(name);
         dialog_productprice.setText("￥" + price);
         dialog_productnum.setText(buyMinimumStr);
@@ -776,14 +783,14 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
         @Override
         public void run() {
 
-            while (true) {
+            while (!destroyed) {
 
 
                 int x = what.get();
                 myhandler.sendEmptyMessage(x);
                 what.incrementAndGet();
                 if (what.get() > images_list.size() - 1) {
-                    what.getAndAdd(-images_list.size());
+                    what.set(0);
                 }
 
                 try {
