@@ -49,9 +49,17 @@ public class ParseXmlService {
 			HttpURLConnection conn = (HttpURLConnection) new URL(VERSION_URL).openConnection();
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
-			InputStream in = conn.getInputStream();
-			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-			in.close();
+			Document doc;
+			try {
+				InputStream in = conn.getInputStream();
+				try {
+					doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+				} finally {
+					in.close();
+				}
+			} finally {
+				conn.disconnect();
+			}
 			Element root = doc.getDocumentElement();
 			String name = text(root, "name");
 			String description = text(root, "description");
