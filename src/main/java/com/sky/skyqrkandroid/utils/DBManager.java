@@ -62,6 +62,7 @@ public class DBManager {
 		}
 		// The cursor has already been read in full, so the returned maps hold all the data after
 		// the connection closes.
+		c.close();
 		close();
 		return list;
 	}
@@ -83,6 +84,7 @@ public class DBManager {
 
 			list.add(map);
 		}
+		c.close();
 		close();
 		return list;
 	}
@@ -110,6 +112,7 @@ public class DBManager {
 
 			list.add(map);
 		}
+		c.close();
 		close();
 		return list;
 	}
@@ -121,6 +124,7 @@ public class DBManager {
 		// The count is the cursor's row count, so every matching row is fetched just to count it.
 		// Use it with findFoodData's 3-row pages.
 		int count = c.getCount();
+		c.close();
 		close();
 		return count;
 	}
@@ -146,6 +150,7 @@ public class DBManager {
 
 			list.add(map);
 		}
+		c.close();
 		close();
 		return list;
 	}
@@ -331,6 +336,7 @@ public class DBManager {
 			map.put("name", name);
 			list.add(map);
 		}
+		c.close();
 		
 		//结束sd and db
 		sd.close();
@@ -354,6 +360,7 @@ public class DBManager {
 		while(c.moveToNext()){
 			str = c.getString(c.getColumnIndex("searchname"));
 		}
+		c.close();
 		
 		//结束sd and db
 		sd.close();
