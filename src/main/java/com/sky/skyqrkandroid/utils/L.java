@@ -79,7 +79,7 @@ public class L {
 
 	public static void d(String tag, String msg) {
 		if (isDebug)
-			Log.i(tag, msg);
+			Log.d(tag, msg);
 	}
 
 	public static void i(String tag, String msg) {
