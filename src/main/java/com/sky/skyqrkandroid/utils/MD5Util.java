@@ -55,12 +55,13 @@ public class MD5Util {
 		String line = null;
 		try {
 			// readLine drops line terminators and LINE_SEPARATOR is appended to each line, so the
-			// output always ends with one. A read error returns the text gathered so far, and the
-			// stream is always closed.
+			// output always ends with one. A read error is rethrown as an unchecked exception, and
+			// the stream is always closed.
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + LINE_SEPARATOR);
 			}
 		} catch (IOException e) {
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				is.close();
