@@ -121,6 +121,7 @@ public class AliPayObj {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
 
             }
