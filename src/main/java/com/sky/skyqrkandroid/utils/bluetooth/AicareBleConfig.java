@@ -400,7 +400,7 @@ public class AicareBleConfig {
 		String sMin=String.valueOf(ParseData.binaryToDecimal(b[4]));
 		String sSec=String.valueOf(ParseData.binaryToDecimal(b[5]));
 		
-		// Type 0 formats as a-b-c and type 1 as a:b c; any other type returns an empty map. The
+		// Type 0 formats as a-b-c and type 1 as a:b:c; any other type returns an empty map. The
 		// value repeats the key name before the text.
 		switch(type){
 		case 0:
@@ -419,7 +419,7 @@ public class AicareBleConfig {
 			sBuffer.append(ParseData.addZero(sYear));
 			sBuffer.append(":");
 			sBuffer.append(ParseData.addZero(sMin));
-			sBuffer.append(" ");
+			sBuffer.append(":");
 			sBuffer.append(ParseData.addZero(sSec));
 			
 			L.i(AicareBleConfig.class, "sBuffer.toString() = "+sBuffer.toString());
