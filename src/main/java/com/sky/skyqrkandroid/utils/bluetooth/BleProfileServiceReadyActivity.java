@@ -129,6 +129,10 @@ public abstract class BleProfileServiceReadyActivity<E extends BleProfileService
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mPicker != null && mPicker.isShowing()) {
+			((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().stopLeScan(mPickerCallback);
+			mPicker.dismiss();
+		}
 		unbind();
 		if (mBroadcast)
 			stopLeScan();
