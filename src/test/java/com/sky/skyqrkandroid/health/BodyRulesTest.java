@@ -8,6 +8,8 @@ import com.sky.skyqrkandroid.ui.healthstore.home.Fragment.HanldBodyData;
 import com.sky.skyqrkandroid.utils.bluetooth.AicareBleConfig;
 import com.sky.skyqrkandroid.utils.bluetooth.AicareWei;
 import com.sky.skyqrkandroid.utils.bluetooth.BodyFatData;
+import com.sky.skyqrkandroid.utils.bluetooth.BodyUser;
+import com.sky.skyqrkandroid.utils.bluetooth.JDBleConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,10 @@ public class BodyRulesTest {
 		byte[] w = new byte[20];
 		w[0] = (byte) 0xAC; w[2] = (byte) 0xFF; w[4] = 1; w[13] = 0x02; w[14] = (byte) 0xBC;
 		assertEquals(70.0, ((AicareWei) AicareBleConfig.getHistroyData(w).get("aicare_wei")).getWei(), 0);
+
+		// the JD scale's user sync carries the user's id as one byte
+		BodyUser user = new BodyUser(12, "", 1, 30, "", null, 170, 70, 0, 0, 0, "", "", 0, 0, 0, 0);
+		assertEquals(12, JDBleConfig.initByteArray(1, user)[3]);
 	}
 
 	private static BodyFatData body(int sex, double weight, float height) {

@@ -34,7 +34,7 @@ public class JDBleConfig {
 		case 1:
 			b[1] = SYNC_USER_INFO;
 			b[2] = 0x05;
-			b[3] = Byte.parseByte(Integer.toHexString(user.getId()));
+			b[3] = (byte) user.getId();
 			b[4] = Byte.parseByte(Integer.toHexString(user.getSex()));
 			// The age becomes a one-byte value through hex text, e.g. 30 gives "1e", then 0x1E.
 			b[5] = ParseData.hexStringToBytes(Integer.toHexString(user.getAge()))[0];
@@ -168,5 +168,6 @@ public class JDBleConfig {
 	private static void resetParam(byte[] b) {
 		index1 = -1;
 		index2 = -1;
+		mByte = null;
 	}
 }
