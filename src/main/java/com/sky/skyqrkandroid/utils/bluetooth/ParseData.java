@@ -250,6 +250,7 @@ public class ParseData {
 			if (b[0] - mByte[index] == 1) {
 				data = ParseData.concat(mByte, b);
 				resetParam(mByte);
+				mByte = null;
 			}
 		}
 		return data;
