@@ -840,11 +840,12 @@ public class WBYManager implements BleManager<WBYManagerCallbacks> {
                 // would then keep filling.
                 if (b.length > 20) {
                     L.i(TAG, "获取用户体脂数据信息");
-                    bfData = (BodyFatData) JDBleConfig.parseResult(4, b).get("result");
-                    if (bfData != null) {
+                    BodyFatData parsed = (BodyFatData) JDBleConfig.parseResult(4, b).get("result");
+                    if (parsed != null) {
+                        bfData = parsed;
                         mCallbacks.setBodyFatData((byte) 0xff, 3, bfData);
+                        L.i(TAG, "bfData = " + bfData.toString());
                     }
-                    L.i(TAG, "bfData = " + bfData.toString());
                 }
                 break;
         }
@@ -960,11 +961,13 @@ public class WBYManager implements BleManager<WBYManagerCallbacks> {
     }
 
     private class MyTimerTask extends TimerTask {
+        private final Message taskMessage = message;
+
         @Override
         public void run() {
             // Runs on the Timer thread; sending to handler moves the sync onto the handler's
             // thread.
-            handler.sendMessage(message);
+            handler.sendMessage(taskMessage);
         }
     }
 
@@ -981,11 +984,11 @@ public class WBYManager implements BleManager<WBYManagerCallbacks> {
         if (timer != null && task != null) {
             task.cancel();
         }
-        task = new MyTimerTask();
         message = new Message();
         bundle = new Bundle();
         bundle.putSerializable("aicare-user", user);
         message.setData(bundle);
+        task = new MyTimerTask();
         timer.schedule(task, 500);
     }
 
