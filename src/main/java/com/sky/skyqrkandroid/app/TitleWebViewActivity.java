@@ -1,8 +1,10 @@
 package com.sky.skyqrkandroid.app;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -120,11 +122,17 @@ public class TitleWebViewActivity extends BaseActivity{
             	Intent intent=new Intent(mContext,UserInfoActivity.class);
             	intent.putExtra("mobile", cookie);
             	startActivity(intent);            	
-            } else {
+            } else if (url.startsWith("http://") || url.startsWith("https://")) {
 				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
-			// Returning true keeps the WebView from navigating by itself; other links are loaded
-			// into this same view just above.
+			// Returning true keeps the WebView from navigating by itself; other web links are
+			// loaded into this same view just above, and other schemes go to a matching app.
 			return true;
 		}
 		
@@ -191,7 +199,9 @@ public class TitleWebViewActivity extends BaseActivity{
 					if (temp.length>1){
 						String[] temp1 = temp[1].split("=");
 						L.i("获取的cookie2的数据:"+temp1[0]);
-						cookie=temp1[1];
+						if (temp1.length>1){
+							cookie=temp1[1];
+						}
 					}
 				}
 			}			
