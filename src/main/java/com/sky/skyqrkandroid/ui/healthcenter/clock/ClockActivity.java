@@ -117,7 +117,7 @@ public class ClockActivity extends BaseActivity {
 		// button subtracts another 3.
 		isShow = count-3;
 		index = 1;
-		btnadd.setVisibility(View.VISIBLE);
+		btnadd.setVisibility(isShow > 0 ? View.VISIBLE : View.GONE);
 		getFoodData(timeid, index);
 	}
 
@@ -230,9 +230,10 @@ public class ClockActivity extends BaseActivity {
 				ClockActivity.this.startActivity(new Intent(ClockActivity.this,ClockAllActivity.class));
 			}
 			// Loads the next food page. Example: count 9 gives isShow 6. The first press loads
-			// page 2 and leaves isShow 3. The second press hides the button and loads page 3.
+			// page 2 and leaves isShow 3. The second press hides the button and loads page 3. A
+			// value of 3 or less means this press loads the last page.
 			if(v.getId()==R.id.btn_listview_footerview_add){
-				if(isShow==3){
+				if(isShow<=3){
 					btnadd.setVisibility(View.GONE);
 				}
 				index++;
