@@ -139,7 +139,16 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
         }
     }
 
+    // 恢复本地数量
+    private void restoreCount(ProductEntity product, int count) {
+        product.setProductCount(count);
+        mCartAdapter.notifyDataSetChanged();
+        handleAllCost();
+    }
+
     private void deleteProduct(final int groupPosition, final int childPosition) {
+        final CartEntity cart = mList.get(groupPosition);
+        final ProductEntity product = cart.getProductEntityList().get(childPosition);
         Map<String, String> map = new HashMap<>();
         map.put("uid", application.getUser_2().getUserId() + "");
         map.put("token", application.getUser_2().getToken());
@@ -160,9 +169,9 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
                     JSONObject obj = new JSONObject(result);
                     int code = obj.getInt("error_code");
                     if (code == 0) {
-                        mList.get(groupPosition).getProductEntityList().remove(childPosition);
-                        if (mList.get(groupPosition).getProductEntityList().isEmpty()) {
-                            mList.remove(groupPosition);
+                        cart.getProductEntityList().remove(product);
+                        if (cart.getProductEntityList().isEmpty()) {
+                            mList.remove(cart);
                         }
                         String data_count = obj.getJSONArray("result_data").getString(0);
                         if (tv_activity_main_cart != null) {
@@ -254,6 +263,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
                 .get(childPosition).getProductCount() + 1;
         mList.get(groupPosition).getProductEntityList()
                 .get(childPosition).setProductCount(count);
+        final ProductEntity product = mList.get(groupPosition).getProductEntityList().get(childPosition);
 
         Map<String, String> map = new HashMap<>();
         map.put("uid", application.getUser_2().getUserId() + "");
@@ -285,6 +295,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
                     } else {
                         String msg = obj.getString("error_msg");
                         showToast(msg);
+                        restoreCount(product, count - 1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -294,6 +305,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
                 L.e("error" + throwable.getMessage());
+                restoreCount(product, count - 1);
             }
 
             @Override
