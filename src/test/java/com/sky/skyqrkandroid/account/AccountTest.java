@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Issue 4: log in, register, reset password, profile, settings and log out, from MainActivity. */
+/** Log in, register, reset password, profile, settings and log out, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private static final String API = "http://api.server.example/newapi/appuser.php?type=";
