@@ -258,14 +258,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. requestCode is not checked, so any child
-        // activity's result is handled the same way.
+        // requestCode is not checked, so any child activity's result is handled the same way.
         switch (resultCode) {
-            case -1://登录成功
+            case RESULT_OK://登录成功
                 selectFragment(4);//直接切换到个人中心
                 mReturningWithResult = true;
                 break;
-            case 0://个人中心退出登录
+            case RESULT_CANCELED://个人中心退出登录
                 selectFragment(0);//登录退出直接切换到主页
                 break;
         }

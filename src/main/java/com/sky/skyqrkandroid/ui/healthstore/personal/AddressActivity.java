@@ -100,7 +100,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 				// of the list view, which may differ from that index, so id is the value used
 				// here.
 				intent.putExtra("addinfo", (Serializable) list.get((int) id));
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});
@@ -526,15 +526,15 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Result 0 is set for any key before default handling, so a back press that finishes the
-		// activity reports no selection.
-		setResult(0);
+		// RESULT_CANCELED is set for any key before default handling, so a back press that
+		// finishes the activity reports no selection.
+		setResult(RESULT_CANCELED);
 		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	public void onBack(View view) {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.onBack(view);
 	}
 
@@ -542,7 +542,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// After the manager screen reports success, the list is emptied and page 1 is reloaded by onResume, which follows.
-		if (requestCode == 6 && resultCode == -1) {
+		if (requestCode == 6 && resultCode == RESULT_OK) {
 			page = 1;
 			list.clear();
 			adapter.notifyDataSetChanged();
