@@ -136,6 +136,10 @@ public class SearchTest {
 		Intent store = shadowOf(r).getNextStartedActivity();
 		assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
 		assertEquals("3", store.getStringExtra("store_id"));
+		((EditText) r.findViewById(R.id.ed_activity_search_store_result_keyword)).setText("无此店");
+		r.findViewById(R.id.tv_activity_search_store_result_filtrate).performClick();
+		r.findViewById(R.id.tv_filtrate_search_right_item_commit).performClick();
+		TestSupport.waitFor(() -> r.findViewById(R.id.tv_activity_search_store_result_null).getVisibility() == View.VISIBLE);
 
 		SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		ListView history = (ListView) again.findViewById(R.id.listview_activity_search_historysearch);

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sky.skyqrkandroid.R;
@@ -18,6 +20,7 @@ import com.sky.skyqrkandroid.TestSupport;
 import com.sky.skyqrkandroid.model.UserInfo;
 import com.sky.skyqrkandroid.ui.wholesale.cart.WholesaleCartActivity;
 import com.sky.skyqrkandroid.ui.wholesale.home.WholesaleSearchActivity;
+import com.sky.skyqrkandroid.ui.wholesale.home.WholesaleSearchStoreResultActivity;
 import com.sky.skyqrkandroid.ui.wholesale.store.WholesaleProductActivity;
 import com.sky.skyqrkandroid.ui.wholesale.store.WholesaleStoreActivity;
 import com.sky.skyqrkandroid.view.SingleSelectCheckBox;
@@ -102,6 +105,22 @@ public class WholesaleShopTest {
 		store.findViewById(R.id.lay_activity_wholesale_store_collect).performClick();
 		TestSupport.waitFor(() -> text(store, R.id.tv_activity_wholesale_store_collect).equals(state));
 		assertEquals(wasFav, favouriteStores(u).contains("\"store_id\":\"3\""));
+
+		results.findViewById(R.id.tv_activity_search_result_filtrate).performClick();
+		((EditText) results.findViewById(R.id.ed_filtrate_search_right_item_maxprice)).setText("1");
+		results.findViewById(R.id.tv_filtrate_search_right_item_commit).performClick();
+		TestSupport.waitFor(() -> results.findViewById(R.id.tv_activity_search_result_null).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void shopSearchFilterCommitSearchesTheTypedKeyword() {
+		Activity shops = Robolectric.buildActivity(WholesaleSearchStoreResultActivity.class, new Intent().putExtra("keyword", "维生素")).setup().get();
+		final ListView list = (ListView) shops.findViewById(R.id.listview_activity_search_store_result);
+		TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		((EditText) shops.findViewById(R.id.ed_activity_search_store_result_keyword)).setText("无此店");
+		shops.findViewById(R.id.tv_activity_search_store_result_filtrate).performClick();
+		shops.findViewById(R.id.tv_filtrate_search_right_item_commit).performClick();
+		TestSupport.waitFor(() -> shops.findViewById(R.id.tv_activity_search_store_result_null).getVisibility() == View.VISIBLE);
 	}
 
 	@Test

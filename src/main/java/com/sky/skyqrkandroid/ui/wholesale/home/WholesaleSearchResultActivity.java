@@ -334,6 +334,8 @@ public class WholesaleSearchResultActivity extends BaseActivity implements View.
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_filtrate_search_right_item_commit:
+                mDrawerLayout.closeDrawer(Gravity.RIGHT);
             case R.id.lay_activity_search_result_search:
                 String keywordstr = ed_keyword.getText().toString();
                 // The index values are 1 = all, 2 = price, 3 = sales and 4 = filter. Index 1 and
@@ -798,8 +800,8 @@ public class WholesaleSearchResultActivity extends BaseActivity implements View.
                     search(keyworddesc);
                 }
                 break;
-            // The filter tab only highlights itself. Its search runs from the search button, which
-            // sends no ordering while index is 4.
+            // The filter tab only highlights itself. Its search runs from the search button or the
+            // drawer's commit button, which send no ordering while index is 4.
             case 4:
                 view_filtrate.setVisibility(View.VISIBLE);
                 tv_filtrate.setTextColor(Color.parseColor(ColorUrl.MAIN_COLOR));

@@ -256,6 +256,8 @@ public class WholesaleSearchStoreResultActivity extends BaseActivity implements 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_filtrate_search_right_item_commit:
+                mDrawerLayout.closeDrawer(Gravity.RIGHT);
             case R.id.lay_activity_search_store_result_search:
                 String keywordstr = ed_keyword.getText().toString();
                 search(keywordstr);

@@ -270,6 +270,8 @@ public class SearchStoreResultActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_filtrate_search_right_item_commit://筛选确定
+                mDrawerLayout.closeDrawer(Gravity.RIGHT);
             case R.id.lay_activity_search_store_result_search://搜索栏
                 String keywordstr = ed_keyword.getText().toString();
                 search(keywordstr);
