@@ -59,6 +59,9 @@ public class StoreTest {
 
 		a.findViewById(R.id.tv_activity_store_bottom_allproject).performClick();
 		TestSupport.settle(100);
-		assertEquals(View.VISIBLE, a.findViewById(R.id.lay_fragment_store_allproject_view_null).getVisibility());
+		GridView projects = a.findViewById(R.id.gridview_fragment_store_allproject_view);
+		TestSupport.waitFor(() -> projects.getAdapter() != null);
+		assertEquals(home.getAdapter().getCount(), projects.getAdapter().getCount());
+		assertEquals(View.GONE, a.findViewById(R.id.lay_fragment_store_allproject_view_null).getVisibility());
 	}
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.sky.skyqrkandroid.R;
+import com.sky.skyqrkandroid.adapter.StoreAllProductAdapter;
 import com.sky.skyqrkandroid.app.BaseFragment;
 import com.sky.skyqrkandroid.model.ProductEntity;
 import com.sky.skyqrkandroid.utils.L;
@@ -42,6 +43,7 @@ public class StoreAllProjectFragment extends BaseFragment {
 		view = inflater.inflate(R.layout.fragment_store_allproject_view, container, false);
 		store_id = getArguments().getString("store_id");
 		initView();
+		initData();
 		return view;
 	}
 
@@ -92,6 +94,8 @@ public class StoreAllProjectFragment extends BaseFragment {
 								}
 								list.add(pro);
 							}
+							gridview.setAdapter(new StoreAllProductAdapter(mContext, list));
+							lay_null.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
 						} else {
 							String msg = obj.getString("error_msg");
 							showToast(msg);
