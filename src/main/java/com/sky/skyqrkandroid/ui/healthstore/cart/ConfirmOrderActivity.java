@@ -259,7 +259,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 			showToast("请填写您的收货地址哦");
 			return;
 		}
-		if (!canSubmitPay)
+		if (!canSubmitPay || !isCart)
 		{
 			return;
 		}
