@@ -262,6 +262,9 @@ public class WebViewActivity extends BaseActivity {
 				Editor ed = sf.edit();
 				ed.putBoolean("isurlsuccess", true);
 				ed.commit();
+				laynetwork.setVisibility(View.GONE);
+				layerrorpage.setVisibility(View.GONE);
+				webview.setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -284,7 +287,8 @@ public class WebViewActivity extends BaseActivity {
 			}
 		};
 		// x.http().get returns before the reply arrives, so the value read below is the flag saved
-		// by an earlier completed request. It is false before any request has completed.
+		// by an earlier completed request. It is false before any request has completed; a success
+		// shows the page when it arrives.
 		x.http().get(param, callback);
 		SharedPreferences sf = getSharedPreferences("isurl",
 				Context.MODE_PRIVATE);
