@@ -142,7 +142,7 @@ public class FindPwdActivity extends BaseActivity {
 		} else if (!edpassword.equals(edconfirmpwd)) {
 			showToast("两次密码不一致");
 		} else {
-			final String url = "http://www.healthmall.example/newapi/appuser.php?type=changepass";
+			final String url = "https://www.healthmall.example/newapi/appuser.php?type=changepass";
 			RequestParams param = new RequestParams(url);
 			param.addBodyParameter("username", mobile);
 			param.addBodyParameter("userpass", edpassword);
@@ -241,7 +241,7 @@ public class FindPwdActivity extends BaseActivity {
 	}
 
 	private void login(final String username,final String userpass){
-		final String url = "http://www.healthmall.example/newapi/appuser.php?type=login";
+		final String url = "https://www.healthmall.example/newapi/appuser.php?type=login";
 		RequestParams params = new RequestParams(url);
 		params.addBodyParameter("username", username);
 		params.addBodyParameter("userpass", userpass);

@@ -138,7 +138,7 @@ public class ArchivesHistoryActivity extends BaseActivity implements View.OnClic
         map.put("device_type","whole");
         map.put("page",page+"");
 
-        RequestParams params = new RequestParams("http://www.health-app.example/newapi/jk_get_archives.php");
+        RequestParams params = new RequestParams("https://www.health-app.example/newapi/jk_get_archives.php");
         params.addBodyParameter("uid",MyApplication.getInstance().getUser_2().getUserId()+"");
         params.addBodyParameter("token", MyApplication.getInstance().getUser_2().getToken());
         params.addBodyParameter("type","tijian_list");
@@ -229,7 +229,7 @@ public class ArchivesHistoryActivity extends BaseActivity implements View.OnClic
                 map.put("device_type","whole");
                 map.put("page",page+"");
 
-                RequestParams params = new RequestParams("http://www.health-app.example/newapi/jk_get_archives.php");
+                RequestParams params = new RequestParams("https://www.health-app.example/newapi/jk_get_archives.php");
                 params.addBodyParameter("uid",MyApplication.getInstance().getUser_2().getUserId()+"");
                 params.addBodyParameter("token", MyApplication.getInstance().getUser_2().getToken());
                 params.addBodyParameter("type","tijian_list");

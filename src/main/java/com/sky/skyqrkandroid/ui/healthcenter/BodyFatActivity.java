@@ -161,7 +161,7 @@ public class BodyFatActivity extends BleProfileServiceReadyActivity<BleProfileSe
 
 		// sign_key is computed from the map, so the map must list exactly the uid, token and type
 		// sent in the body. Changing one without the other breaks the signature.
-		RequestParams param = new RequestParams("http://www.health-service.example/newapi/jk_get_archives.php");
+		RequestParams param = new RequestParams("https://www.health-service.example/newapi/jk_get_archives.php");
 		param.addBodyParameter("uid", ""+application.getUser_2().getUserId());
 		param.addBodyParameter("token", application.getUser_2().getToken());
 		param.addBodyParameter("type","zuixintijian");

@@ -96,7 +96,7 @@ public class HealthActivity extends BaseActivity {
         map.put("uid", "" + application.getUser_2().getUserId());
         map.put("token", application.getUser_2().getToken());
         map.put("type","zuixinshenggao");
-        RequestParams param = new RequestParams("http://www.health-app.example/newapi/jk_get_archives.php");
+        RequestParams param = new RequestParams("https://www.health-app.example/newapi/jk_get_archives.php");
         param.addBodyParameter("uid",application.getUser_2().getUserId()+"");
         param.addBodyParameter("token",application.getUser_2().getToken());
         param.addBodyParameter("type","zuixinshenggao");

@@ -183,7 +183,7 @@ public class AddressEditActivity extends BaseActivity {
         map.put("address", ed_address.getText().toString());
         map.put("zipcode", ed_zipcode.getText().toString());
         map.put("default", cb_isdefault.isChecked() ? "1" : "0");
-        RequestParams param = new RequestParams("http://www.store-api.example/newapi/user_address.php");
+        RequestParams param = new RequestParams("https://www.store-api.example/newapi/user_address.php");
         for (Map.Entry<String, String> e : map.entrySet()) {
             param.addBodyParameter(e.getKey(), e.getValue());
         }

@@ -84,7 +84,7 @@ public class AddressManagerActivity extends BaseActivity implements OnRefreshLis
         map.put("uid", application.getUser_2().getUserId() + "");
         map.put("token", application.getUser_2().getToken());
         map.put("page", page + "");
-        final RequestParams param = new RequestParams("http://www.store-api.example/newapi/user_address.php");
+        final RequestParams param = new RequestParams("https://www.store-api.example/newapi/user_address.php");
         param.addBodyParameter("type", "all");
         param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         param.addBodyParameter("token", application.getUser_2().getToken());
@@ -235,7 +235,7 @@ public class AddressManagerActivity extends BaseActivity implements OnRefreshLis
                             map.put("uid", application.getUser_2().getUserId() + "");
                             map.put("token", application.getUser_2().getToken());
                             map.put("address_id", list.get(position).getAddressid());
-                            final RequestParams param = new RequestParams("http://www.store-api.example/newapi/user_address.php");
+                            final RequestParams param = new RequestParams("https://www.store-api.example/newapi/user_address.php");
                             param.addBodyParameter("type", "set_default");
                             param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
                             param.addBodyParameter("token", application.getUser_2().getToken());
@@ -329,7 +329,7 @@ public class AddressManagerActivity extends BaseActivity implements OnRefreshLis
             map.put("uid", application.getUser_2().getUserId() + "");
             map.put("token", application.getUser_2().getToken());
             map.put("address_id", list.get(postion).getAddressid());
-            RequestParams param = new RequestParams("http://www.store-api.example/newapi/user_address.php");
+            RequestParams param = new RequestParams("https://www.store-api.example/newapi/user_address.php");
             param.addBodyParameter("type", "delete");
             param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
             param.addBodyParameter("token", application.getUser_2().getToken());

@@ -228,7 +228,7 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
      * 提交注册信息
      */
     private void commitData(String username,String userpass,String msgcode){
-        RequestParams param=new RequestParams("http://www.healthapp.example/newapi/appuser.php?type=register");
+        RequestParams param=new RequestParams("https://www.healthapp.example/newapi/appuser.php?type=register");
         param.addBodyParameter("username",username);
         param.addBodyParameter("userpass",userpass);
         param.addBodyParameter("msgcode",msgcode);
@@ -271,7 +271,7 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     }
 
     private void login(String username, String userpass) {
-        RequestParams param=new RequestParams("http://www.healthapp.example/newapi/appuser.php?type=login");
+        RequestParams param=new RequestParams("https://www.healthapp.example/newapi/appuser.php?type=login");
         param.addBodyParameter("username",username);
         param.addBodyParameter("userpass",userpass);
         x.http().post(param, new Callback.CommonCallback<String>() {

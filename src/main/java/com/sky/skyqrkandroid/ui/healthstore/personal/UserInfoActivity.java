@@ -174,7 +174,7 @@ public class UserInfoActivity extends BaseActivity {
 			final UserInfo u = application.getUser_2();
 			if (u.getUserId() != 0) {
 				RequestParams param = new RequestParams(
-						"http://www.app-server.example/healthcenter/index.php?m=home&c=Weight&a=update");
+						"https://www.app-server.example/healthcenter/index.php?m=home&c=Weight&a=update");
 				param.addBodyParameter("uid", u.getUserId() + "");
 				param.addBodyParameter("token", u.getToken());
 				param.addBodyParameter("truename", truename);
@@ -234,7 +234,7 @@ public class UserInfoActivity extends BaseActivity {
 				});
 			} else {
 				RequestParams param = new RequestParams(
-						"http://www.app-server.example/newapi/appuser.php?type=register");
+						"https://www.app-server.example/newapi/appuser.php?type=register");
 				param.addBodyParameter("username", username);
 				param.addBodyParameter("userpass", userpass);
 				param.addBodyParameter("msgcode", msgcode);

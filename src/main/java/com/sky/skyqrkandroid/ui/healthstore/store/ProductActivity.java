@@ -185,7 +185,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         map.put("lat",application.getCityInfo().getLatitude());
         map.put("long",application.getCityInfo().getLongitude());
 
-        RequestParams param=new RequestParams("http://api.healthshop.example/newapi/get_product_detail.php");
+        RequestParams param=new RequestParams("https://api.healthshop.example/newapi/get_product_detail.php");
         param.addBodyParameter("product_id",productid);
         param.addBodyParameter("uid",(application.getUser_2().getUserId()+""));
         param.addBodyParameter("token",application.getUser_2().getToken());
@@ -397,13 +397,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             case R.id.ll_activity_product_collect:
                 //点击收藏
                 if(is_collect==0){
-                    collect("http://api.healthshop.example/newapi/user_collect.php?action=collect_good"); //收藏
+                    collect("https://api.healthshop.example/newapi/user_collect.php?action=collect_good"); //收藏
                     iv_collect.setImageResource(R.drawable.collect_icon_select);
                     tv_collect.setText("已收藏");
                     tv_collect.setTextColor(getResources().getColor(R.color.text_ci));
                     is_collect=1;
                 }else {
-                    collect("http://api.healthshop.example/newapi/user_collect.php?action=cancel_collect_good"); //取消收藏
+                    collect("https://api.healthshop.example/newapi/user_collect.php?action=cancel_collect_good"); //取消收藏
                     iv_collect.setImageResource(R.drawable.collect_icon_normal);
                     tv_collect.setText("收藏");
                     tv_collect.setTextColor(getResources().getColor(R.color.text_black));
@@ -536,7 +536,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         map.put("store_id",storeid);
         map.put("isAddCart","1");
 
-        RequestParams param=new RequestParams("http://api.healthshop.example/newapi/add_cart.php");
+        RequestParams param=new RequestParams("https://api.healthshop.example/newapi/add_cart.php");
         param.addBodyParameter("uid",(""+application.getUser_2().getUserId()));
         param.addBodyParameter("token",application.getUser_2().getToken());
         param.addBodyParameter("product_id",productid);

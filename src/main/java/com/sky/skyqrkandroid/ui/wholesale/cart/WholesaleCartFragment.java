@@ -155,7 +155,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
         map.put("store_id", mList.get(groupPosition).getShopEntity().getShopId());
         map.put("type", "del");
         map.put("pigcms_ids", mList.get(groupPosition).getProductEntityList().get(childPosition).getProductCmsid());
-        RequestParams param = new RequestParams("http://www.shop.example/newapi/pifa/user_shopping_wholesale_cart_edit.php");
+        RequestParams param = new RequestParams("https://www.shop.example/newapi/pifa/user_shopping_wholesale_cart_edit.php");
         param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         param.addBodyParameter("token", application.getUser_2().getToken());
         param.addBodyParameter("store_id", mList.get(groupPosition).getShopEntity().getShopId());
@@ -274,7 +274,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
         map.put("product_id", mList.get(groupPosition).getProductEntityList().get(childPosition).getProductId());
         map.put("skuId", mList.get(groupPosition).getProductEntityList().get(childPosition).getProductSkuid());
         map.put("num", count + "");
-        RequestParams param = new RequestParams("http://www.shop.example/newapi/pifa/user_shopping_wholesale_cart_edit.php");
+        RequestParams param = new RequestParams("https://www.shop.example/newapi/pifa/user_shopping_wholesale_cart_edit.php");
         param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         param.addBodyParameter("token", application.getUser_2().getToken());
         param.addBodyParameter("store_id", mList.get(groupPosition).getShopEntity().getShopId());
@@ -339,7 +339,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
         map.put("product_id", mList.get(groupPosition).getProductEntityList().get(childPosition).getProductId());
         map.put("skuId", mList.get(groupPosition).getProductEntityList().get(childPosition).getProductSkuid());
         map.put("num", count + "");
-        RequestParams param = new RequestParams("http://www.shop.example/newapi/pifa/user_shopping_wholesale_cart_edit.php");
+        RequestParams param = new RequestParams("https://www.shop.example/newapi/pifa/user_shopping_wholesale_cart_edit.php");
         param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         param.addBodyParameter("token", application.getUser_2().getToken());
         param.addBodyParameter("store_id", mList.get(groupPosition).getShopEntity().getShopId());
@@ -508,7 +508,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
                 map.put("token", application.getUser_2().getToken());
                 map.put("type", "del");
                 map.put("pigcms_ids", urlstr);
-                RequestParams param = new RequestParams("http://www.shop.example/newapi/pifa/user_shopping_wholesale_cart_edit.php");
+                RequestParams param = new RequestParams("https://www.shop.example/newapi/pifa/user_shopping_wholesale_cart_edit.php");
                 param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
                 param.addBodyParameter("token", application.getUser_2().getToken());
                 param.addBodyParameter("type", "del");
@@ -640,7 +640,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
         map.put("uid", application.getUser_2().getUserId() + "");
         map.put("token", application.getUser_2().getToken());
         map.put("page", page + "");
-        RequestParams params = new RequestParams("http://www.shop.example/newapi/pifa/user_shopping_wholesale_cart.php");
+        RequestParams params = new RequestParams("https://www.shop.example/newapi/pifa/user_shopping_wholesale_cart.php");
         params.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         params.addBodyParameter("token", application.getUser_2().getToken());
         params.addBodyParameter("page", page + "");
@@ -841,7 +841,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
                     map.put("uid", application.getUser_2().getUserId() + "");
                     map.put("token", application.getUser_2().getToken());
                     map.put("page", page + "");
-                    RequestParams params = new RequestParams("http://www.shop.example/newapi/pifa/user_shopping_wholesale_cart.php");
+                    RequestParams params = new RequestParams("https://www.shop.example/newapi/pifa/user_shopping_wholesale_cart.php");
                     params.addBodyParameter("uid", application.getUser_2().getUserId() + "");
                     params.addBodyParameter("token", application.getUser_2().getToken());
                     params.addBodyParameter("page", page + "");

@@ -56,7 +56,7 @@ public class WholesaleCollectProductFragment extends BaseFragment implements OnR
         map.put("token", application.getUser_2().getToken());
         map.put("type", "1");
         map.put("page", page+"");
-        RequestParams param=new RequestParams("http://www.shop.example/newapi/pifa/my_collect.php");
+        RequestParams param=new RequestParams("https://www.shop.example/newapi/pifa/my_collect.php");
         param.addBodyParameter("uid", application.getUser_2().getUserId()+"");
         param.addBodyParameter("token",application.getUser_2().getToken());
         param.addBodyParameter("type","1");

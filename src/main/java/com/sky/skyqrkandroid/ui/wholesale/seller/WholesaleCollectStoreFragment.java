@@ -71,7 +71,7 @@ public class WholesaleCollectStoreFragment extends BaseFragment implements OnRef
         map.put("token", application.getUser_2().getToken());
         map.put("type", "2");
         map.put("page", page + "");
-        RequestParams param = new RequestParams("http://www.shop.example/newapi/pifa/my_collect.php");
+        RequestParams param = new RequestParams("https://www.shop.example/newapi/pifa/my_collect.php");
         param.addBodyParameter("uid", application.getUser_2().getUserId()+"");
         param.addBodyParameter("token", application.getUser_2().getToken());
         param.addBodyParameter("type", "2");

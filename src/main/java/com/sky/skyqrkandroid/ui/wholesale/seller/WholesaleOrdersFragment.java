@@ -110,7 +110,7 @@ public class WholesaleOrdersFragment extends BaseFragment {
         map.put("token",user.getToken());
         map.put("page",""+page);
         map.put("type",typeStr[type]);
-        RequestParams param = new RequestParams("http://www.health-shop.example/newapi/pifa/user_wholesale_order.php");
+        RequestParams param = new RequestParams("https://www.health-shop.example/newapi/pifa/user_wholesale_order.php");
         param.addBodyParameter("uid", ""+user.getUserId());
         param.addBodyParameter("token", user.getToken());
         param.addBodyParameter("type", typeStr[type]);
@@ -281,7 +281,7 @@ public class WholesaleOrdersFragment extends BaseFragment {
                             map.put("uid",application.getUser_2().getUserId()+"");
                             map.put("token",application.getUser_2().getToken());
                             map.put("order_no",orders.get(position).getOrderno());
-                            RequestParams param = new RequestParams("http://www.health-shop.example/newapi/user_confirm_receipt.php");
+                            RequestParams param = new RequestParams("https://www.health-shop.example/newapi/user_confirm_receipt.php");
                             param.addBodyParameter("uid", ""+application.getUser_2().getUserId());
                             param.addBodyParameter("token", application.getUser_2().getToken());
                             param.addBodyParameter("order_no", orders.get(position).getOrderno());

@@ -92,7 +92,7 @@ public class WholesaleSellerCenterFragment extends BaseFragment implements View.
         HashMap<String, String> map = new HashMap<>();
         map.put("uid", "" + user.getUserId());
         map.put("token", user.getToken());
-        RequestParams params = new RequestParams("http://www.health-shop.example/newapi/pifa/user_wholesale_order_count.php");
+        RequestParams params = new RequestParams("https://www.health-shop.example/newapi/pifa/user_wholesale_order_count.php");
         params.addBodyParameter("uid", "" + user.getUserId());
         params.addBodyParameter("token", user.getToken());
         params.addBodyParameter("sign_key", Utils.getSignKey(map));

@@ -200,7 +200,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
         map.put("product_id", productid);
         map.put("uid", application.getUser_2().getUserId() + "");
         map.put("token", application.getUser_2().getToken());
-        RequestParams param = new RequestParams("http://www.api.example/newapi/pifa/get_wholesale_product_details.php");
+        RequestParams param = new RequestParams("https://www.api.example/newapi/pifa/get_wholesale_product_details.php");
         param.addBodyParameter("product_id", productid);
         param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         param.addBodyParameter("token", application.getUser_2().getToken());
@@ -476,7 +476,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
         map.put("product_id", productid);
         map.put("store_id", storeid);
         map.put("is_attention", is_collect + "");
-        RequestParams param = new RequestParams(is_collect == 0 ? "http://www.api.example/newapi/user_collect.php?action=collect_wholesalegood" : "http://www.api.example/newapi/user_collect.php?action=cancel_collect_wholesalegood");
+        RequestParams param = new RequestParams(is_collect == 0 ? "https://www.api.example/newapi/user_collect.php?action=collect_wholesalegood" : "https://www.api.example/newapi/user_collect.php?action=cancel_collect_wholesalegood");
         param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         param.addBodyParameter("token", application.getUser_2().getToken());
         param.addBodyParameter("product_id", productid);
@@ -534,7 +534,7 @@ public class WholesaleProductActivity extends BaseActivity implements View.OnCli
         map.put("quantity", dialog_num + "");
         map.put("store_id", storeid);
         map.put("isAddCart", "1");
-        RequestParams param = new RequestParams("http://www.api.example/newapi/pifa/wholesale_add_cart.php");
+        RequestParams param = new RequestParams("https://www.api.example/newapi/pifa/wholesale_add_cart.php");
         param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         param.addBodyParameter("token", application.getUser_2().getToken());
         param.addBodyParameter("product_id", productid);

@@ -84,7 +84,7 @@ public class WholesaleStoreActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void initData() {
-		x.http().post(params("http://www.shop-api.example/newapi/get_storeinfo.php"), new Back() {
+		x.http().post(params("https://www.shop-api.example/newapi/get_storeinfo.php"), new Back() {
 			@Override
 			void onData(JSONObject obj) throws JSONException {
 				JSONObject json = new JSONObject(obj.getString("result_data"));
@@ -99,7 +99,7 @@ public class WholesaleStoreActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void initProducts() {
-		x.http().post(params("http://www.shop-api.example/newapi/get_store_pro.php", "page", "1", "is_wholesale_buy", "1"), new Back() {
+		x.http().post(params("https://www.shop-api.example/newapi/get_store_pro.php", "page", "1", "is_wholesale_buy", "1"), new Back() {
 			@Override
 			void onData(JSONObject obj) throws JSONException {
 				productlist.addAll(readProducts(obj));
@@ -126,7 +126,7 @@ public class WholesaleStoreActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.lay_activity_wholesale_store_collect) {
-			x.http().post(params("http://www.shop-api.example/newapi/store_collect.php"), new Back() {
+			x.http().post(params("https://www.shop-api.example/newapi/store_collect.php"), new Back() {
 				@Override
 				void onData(JSONObject obj) throws JSONException {
 					showToast(obj.getString("error_msg"));

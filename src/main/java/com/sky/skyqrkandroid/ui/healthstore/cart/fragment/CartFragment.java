@@ -152,7 +152,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
         map.put("type", "del");
         map.put("pigcms_ids", mList.get(groupPosition).getProductEntityList().get(childPosition).getProductCmsid());
 
-        RequestParams param = new RequestParams("http://www.shop.example/newapi/user_shopping_cart_edit.php");
+        RequestParams param = new RequestParams("https://www.shop.example/newapi/user_shopping_cart_edit.php");
         param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         param.addBodyParameter("token", application.getUser_2().getToken());
         param.addBodyParameter("store_id", mList.get(groupPosition).getShopEntity().getShopId());
@@ -285,7 +285,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
         map.put("skuId", mList.get(groupPosition).getProductEntityList().get(childPosition).getProductSkuid());
         map.put("num", count + "");
 
-        RequestParams param = new RequestParams("http://www.shop.example/newapi/user_shopping_cart_edit.php");
+        RequestParams param = new RequestParams("https://www.shop.example/newapi/user_shopping_cart_edit.php");
         param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         param.addBodyParameter("token", application.getUser_2().getToken());
         param.addBodyParameter("store_id", mList.get(groupPosition).getShopEntity().getShopId());
@@ -354,7 +354,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
             map.put("skuId", mList.get(groupPosition).getProductEntityList().get(childPosition).getProductSkuid());
             map.put("num", count + "");
 
-            RequestParams param = new RequestParams("http://www.shop.example/newapi/user_shopping_cart_edit.php");
+            RequestParams param = new RequestParams("https://www.shop.example/newapi/user_shopping_cart_edit.php");
             param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
             param.addBodyParameter("token", application.getUser_2().getToken());
             param.addBodyParameter("store_id", mList.get(groupPosition).getShopEntity().getShopId());
@@ -545,7 +545,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
                 map.put("type", "del");
                 map.put("pigcms_ids", urlstr);
 
-                RequestParams param = new RequestParams("http://www.shop.example/newapi/user_shopping_cart_edit.php");
+                RequestParams param = new RequestParams("https://www.shop.example/newapi/user_shopping_cart_edit.php");
                 param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
                 param.addBodyParameter("token", application.getUser_2().getToken());
                 param.addBodyParameter("type", "del");
@@ -664,7 +664,7 @@ public class CartFragment extends BaseFragment implements OnCartListener, View.O
         map.put("token", application.getUser_2().getToken());
         map.put("page", page + "");
 
-        RequestParams params = new RequestParams("http://www.shop.example/newapi/user_shopping_cart.php");
+        RequestParams params = new RequestParams("https://www.shop.example/newapi/user_shopping_cart.php");
         params.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         params.addBodyParameter("token", application.getUser_2().getToken());
         params.addBodyParameter("page", page + "");

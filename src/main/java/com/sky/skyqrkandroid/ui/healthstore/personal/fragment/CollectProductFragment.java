@@ -76,7 +76,7 @@ public class CollectProductFragment extends BaseFragment implements
 		map.put("type", "1");
 		map.put("page", page + "");
 		RequestParams param = new RequestParams(
-				"http://www.app-server.example/newapi/user_shoucang.php");
+				"https://www.app-server.example/newapi/user_shoucang.php");
 		param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
 		param.addBodyParameter("token", application.getUser_2().getToken());
 		param.addBodyParameter("type", "1");

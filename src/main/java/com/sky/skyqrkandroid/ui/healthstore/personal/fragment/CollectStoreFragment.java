@@ -73,7 +73,7 @@ public class CollectStoreFragment extends BaseFragment implements OnRefreshListe
         map.put("token", application.getUser_2().getToken());
         map.put("type", "2");
         map.put("page", page + "");
-        RequestParams param = new RequestParams("http://www.store.example/newapi/user_shoucang.php");
+        RequestParams param = new RequestParams("https://www.store.example/newapi/user_shoucang.php");
         param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
         param.addBodyParameter("token", application.getUser_2().getToken());
         param.addBodyParameter("type", "2");

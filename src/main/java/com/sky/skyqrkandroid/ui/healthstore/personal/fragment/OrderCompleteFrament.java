@@ -60,7 +60,7 @@ public class OrderCompleteFrament extends BaseFragment implements OnRefreshListe
         map.put("type", "complete");
         map.put("token", token);
         map.put("page", pager + "");
-        RequestParams param = new RequestParams("http://www.store.example/newapi/user_order.php");
+        RequestParams param = new RequestParams("https://www.store.example/newapi/user_order.php");
         param.addBodyParameter("uid", uid + "");
         param.addBodyParameter("token", token);
         param.addBodyParameter("type", "complete");
@@ -207,7 +207,7 @@ public class OrderCompleteFrament extends BaseFragment implements OnRefreshListe
                 map.put("type", "complete");
                 map.put("token", token);
                 map.put("page", pager + "");
-                RequestParams param = new RequestParams("http://www.store.example/newapi/user_order.php");
+                RequestParams param = new RequestParams("https://www.store.example/newapi/user_order.php");
                 param.addBodyParameter("uid", uid + "");
                 param.addBodyParameter("token", token);
                 param.addBodyParameter("type", "complete");

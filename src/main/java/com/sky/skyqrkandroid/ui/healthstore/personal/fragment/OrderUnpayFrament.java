@@ -65,7 +65,7 @@ public class OrderUnpayFrament extends BaseFragment implements OnRefreshListener
         map.put("type", "unpay");
         map.put("token", token);
         map.put("page", pager + "");
-        RequestParams param = new RequestParams("http://www.healthshop.example/newapi/user_order.php");
+        RequestParams param = new RequestParams("https://www.healthshop.example/newapi/user_order.php");
         param.addBodyParameter("uid", uid + "");
         param.addBodyParameter("token", token);
         param.addBodyParameter("type", "unpay");

@@ -55,7 +55,7 @@ public class OrderUnsendFrament extends BaseFragment implements OnRefreshListene
         map.put("type", "unsend");
         map.put("token", token);
         map.put("page", pager + "");
-        RequestParams param = new RequestParams("http://www.healthshop.example/newapi/user_order.php");
+        RequestParams param = new RequestParams("https://www.healthshop.example/newapi/user_order.php");
         param.addBodyParameter("uid", uid + "");
         param.addBodyParameter("token", token);
         param.addBodyParameter("type", "unsend");
@@ -190,7 +190,7 @@ public class OrderUnsendFrament extends BaseFragment implements OnRefreshListene
                 map.put("type", "unsend");
                 map.put("token", token);
                 map.put("page", pager + "");
-                RequestParams param = new RequestParams("http://www.healthshop.example/newapi/user_order.php");
+                RequestParams param = new RequestParams("https://www.healthshop.example/newapi/user_order.php");
                 param.addBodyParameter("uid", uid + "");
                 param.addBodyParameter("token", token);
                 param.addBodyParameter("type", "unsend");

@@ -52,7 +52,7 @@ public class OrderUnshippedFrament extends BaseFragment implements OnRefreshList
         map.put("type","send");
         map.put("token",token);
         map.put("page",pager + "");
-        RequestParams  param = new RequestParams("http://www.healthshop.example/newapi/user_order.php");
+        RequestParams  param = new RequestParams("https://www.healthshop.example/newapi/user_order.php");
         param.addBodyParameter("uid",uid + "");
         param.addBodyParameter("token",token);
         param.addBodyParameter("type","send");
@@ -182,7 +182,7 @@ public class OrderUnshippedFrament extends BaseFragment implements OnRefreshList
         map.put("type","send");
         map.put("token",token);
         map.put("page",pager + "");
-        RequestParams  param = new RequestParams("http://www.healthshop.example/newapi/user_order.php");
+        RequestParams  param = new RequestParams("https://www.healthshop.example/newapi/user_order.php");
         param.addBodyParameter("uid",uid + "");
         param.addBodyParameter("token",token);
         param.addBodyParameter("type","send");

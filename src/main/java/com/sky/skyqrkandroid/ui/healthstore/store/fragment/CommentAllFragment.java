@@ -55,7 +55,7 @@ public class CommentAllFragment extends BaseFragment implements OnRefreshListene
         map.put("token", application.getUser_2().getToken());
         map.put("limit", "10");
         map.put("tab", "ALL");
-        RequestParams params = new RequestParams("http://www.healthshop.example/newapi/my_comment.php");
+        RequestParams params = new RequestParams("https://www.healthshop.example/newapi/my_comment.php");
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("uid", "" + application.getUser_2().getUserId());
         params.addBodyParameter("token", application.getUser_2().getToken());
@@ -175,7 +175,7 @@ public class CommentAllFragment extends BaseFragment implements OnRefreshListene
                 map.put("token", application.getUser_2().getToken());
                 map.put("limit", "10");
                 map.put("tab", "ALL");
-                RequestParams params = new RequestParams("http://www.healthshop.example/newapi/my_comment.php");
+                RequestParams params = new RequestParams("https://www.healthshop.example/newapi/my_comment.php");
                 params.addBodyParameter("page", "" + page);
                 params.addBodyParameter("uid", "" + application.getUser_2().getUserId());
                 params.addBodyParameter("token", application.getUser_2().getToken());

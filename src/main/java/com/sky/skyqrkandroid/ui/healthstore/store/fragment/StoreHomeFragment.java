@@ -60,7 +60,7 @@ public class StoreHomeFragment extends BaseFragment {
 		map.put("uid", application.getUser_2().getUserId() + "");
 		map.put("token", application.getUser_2().getToken());
 		map.put("store_id", store_id);
-		RequestParams param = new RequestParams("http://www.shop-api.example/newapi/get_storeinfo.php");
+		RequestParams param = new RequestParams("https://www.shop-api.example/newapi/get_storeinfo.php");
 		param.addBodyParameter("uid", application.getUser_2().getUserId() + "");
 		param.addBodyParameter("token", application.getUser_2().getToken());
 		param.addBodyParameter("store_id", store_id);
