@@ -101,4 +101,11 @@ public class BodyFatTest {
 		assertEquals(Float.parseFloat(stored) + "", text(p, R.id.tv_activity_param_param_value));
 		assertTrue(text(p, R.id.tv_activity_param_param_introduce).startsWith("体重"));
 	}
+
+	@Test
+	public void disconnectBroadcastStopsTheScaleServiceWithNoScale() {
+		WBYService s = Robolectric.buildService(WBYService.class).create().get();
+		s.sendBroadcast(new Intent(WBYService.ACTION_DISCONNECT));
+		TestSupport.waitFor(() -> shadowOf(s).isStoppedBySelf());
+	}
 }

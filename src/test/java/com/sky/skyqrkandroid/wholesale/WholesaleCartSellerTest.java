@@ -53,6 +53,10 @@ public class WholesaleCartSellerTest {
 		assertTrue("the shell's cart badge", ((TextView) a.findViewById(R.id.tv_activity_wholesale_cart_count)).getText().length() > 0);
 
 		a.findViewById(R.id.ck_fragment_cart_checkall).performClick();
+		final TextView total = (TextView) a.findViewById(R.id.tv_fragment_cart_countmoney);
+		final String before = total.getText().toString();
+		list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.tv_listview_fragment_cart_child_item_increase).performClick();
+		TestSupport.waitFor(() -> !total.getText().toString().equals(before));
 		a.findViewById(R.id.tv_fragment_cart_settle).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(WholesaleConfirmOrderActivity.class.getName(), next.getComponent().getClassName());

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.sky.skyqrkandroid.utils.L;
@@ -15,6 +16,8 @@ import java.util.ArrayList;
  */
 public class WBYService extends BleProfileService implements
 		WBYManagerCallbacks {
+	/** Broadcast to drop the scale, or stop the service when none is connected. */
+	public static final String ACTION_DISCONNECT = "com.sky.skyqrkandroid.ACTION_DISCONNECT";
 	private WBYManager mManager;
 
 	private OnBodyFatDataListener onBodyFatDataListener;
@@ -59,8 +62,11 @@ public class WBYService extends BleProfileService implements
 	public void onCreate() {
 		super.onCreate();
 		L.i("Suzy", "WBYService.onCreate");
-		final IntentFilter filter = new IntentFilter();
-		registerReceiver(mDisconnectActionBroadcastReceiver, filter);
+		final IntentFilter filter = new IntentFilter(ACTION_DISCONNECT);
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(mDisconnectActionBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(mDisconnectActionBroadcastReceiver, filter);
 	}
 
 	@Override

@@ -292,6 +292,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
                     int code = obj.getInt("error_code");
                     if (code == 0) {
                         mCartAdapter.notifyDataSetChanged();
+                        handleAllCost();
                     } else {
                         String msg = obj.getString("error_msg");
                         showToast(msg);
@@ -359,6 +360,7 @@ public class WholesaleCartFragment extends BaseFragment implements OnCartListene
                         mList.get(groupPosition).getProductEntityList()
                                 .get(childPosition).setProductCount(count);
                         mCartAdapter.notifyDataSetChanged();
+                        handleAllCost();
                     } else {
                         String msg = obj.getString("error_msg");
                         showToast(msg);
